@@ -1917,4 +1917,8 @@ public class GameScreen implements Screen {
 	public boolean pointStep[];//引导
 	public int pStep;//新手引导
 
+	public int dogEnemyNum;		//狗的数量
+	public boolean isVibration;	//震动
+	public void resetHitShotDate(){
+	}
 }
