@@ -13,8 +13,10 @@ import android.widget.EditText;
 
 import billing.SmsBilling;
 
+import zy.maker.Screen.GameScreen;
 import zy.maker.Screen.GameWareHouse;
 import zy.maker.data.GameData;
+import zy.maker.data.PropsData;
 import zy.maker.data.SoundPlayer;
 
 /**
@@ -90,8 +92,83 @@ public class Main extends Activity implements SensorEventListener {
 		});
 	}
 
-	/** 支付成功：按 GameData.payId 发放礼包 */
+	/** 支付成功：按 GameData.payId 发放礼包（数量同结果对话框），再显示结果对话框 */
 	void paySuccess(String payCode) {
+		GameData d = GameData.getInstance();
+		String id = d.payId;
+		int yuan = 0;// 资费（元），计入今日充值
+		if (id.equals(PayName.TwoGold)) {
+			give(10000, 0, 0, 0, 0);
+			yuan = 2;
+		} else if (id.equals(PayName.FiveGold)) {
+			give(27000, 0, 0, 0, 0);
+			yuan = 5;
+		} else if (id.equals(PayName.TenGold)) {
+			give(55000, 0, 0, 0, 0);
+			yuan = 10;
+		} else if (id.equals(PayName.TwentyGold)) {
+			give(115000, 0, 0, 0, 0);
+			yuan = 20;
+		} else if (id.equals(PayName.ThirtyGold)) {
+			give(180000, 0, 0, 0, 0);
+			d.setIsBuyThirtyBag(true);
+			yuan = 30;
+		} else if (id.equals(PayName.TEHUI)) {// 新手礼包，界面上没有资费
+			give(3000, 5, 0, 0, 0);
+			d.setIsBuyNoviceBag(true);
+		} else if (id.equals(PayName.QIANGSHEN)) {// 枪神礼包：AK-47
+			give(5000, 30, 2, 10, 0);
+			int[] own = d.getmOwnWeapon();
+			own[7] = 1;
+			d.setmOwnWeapon(own);
+			d.setmWeaponLoss(7, (int) PropsData.getInstance().getWeaponData(7)[2]);
+			d.setIsBuyRichBag(true);
+			yuan = 30;
+		} else if (id.equals(PayName.ChaoZhi)) {
+			give(50000, 20, 5, 0, 0);
+			yuan = 10;
+		} else if (id.equals(PayName.HAOHUA)) {
+			give(150000, 50, 5, 5, 4);
+			yuan = 10;
+		} else if (id.equals(PayName.FuHuo)) {// 复活：满血，时间用完再加30秒
+			give(0, 10, 0, 2, 4);
+			d.setHp(1000);
+			if (d.getGameTime() <= 0) {
+				d.setGameTime(30);
+			}
+			GameScreen.gs.isDead = false;
+			GameScreen.gs.gamePause = false;
+			yuan = 8;
+		} else if (id.equals(PayName.BISHA)) {
+			give(0, 0, 0, 0, 4);
+			yuan = 10;
+		} else if (id.equals(PayName.VIP)) {
+			d.setIsVip(true);
+			yuan = 8;
+		} else if (id.equals(PayName.FanPai)) {// 翻牌：获得全部奖励
+			give(d.totalMoney, 0, 0, 0, 0);
+			d.isBuyHuoDeQuanBu = true;
+			GameScreen.gs.result.title = true;
+			yuan = 20;
+		}
+		d.setTodayChongzhi(true);
+		d.setTodayChongzhiNum(d.getTodayChongzhiNum() + yuan);
+		d.saveData();
+		if (!id.equals(PayName.FanPai)) {
+			MainView.v.gTitle.title = true;
+		}
+	}
+
+	/** 发放金币、子弹（当前武器）、血包、手雷、轰炸 */
+	void give(int gold, int bullet, int blood, int grenade, int allKill) {
+		GameData d = GameData.getInstance();
+		d.setmGlod(d.getmGold() + gold);
+		int[] b = d.getAmuntiton();
+		b[d.getWeaponID()] += bullet;
+		d.setAmunition(b);
+		d.setmBloodBag(d.getmBloodBag() + blood);
+		d.setmGrenadeNum(d.getmGrenadeNum() + grenade);
+		d.setmAllKillNum(d.getmAllKillNum() + allKill);
 	}
 
 	@Override

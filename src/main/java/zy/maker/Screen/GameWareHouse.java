@@ -1749,8 +1749,8 @@ public class GameWareHouse implements Screen {
 		new Thread(new Runnable() {		
 			@Override
 			public void run() {
-				 HttpPost httpPost = new HttpPost(
-				 "http://server.example:8076/Rank_Server/do");
+				 HttpPost httpPost = new HttpPost(System.getProperty("rank.server",
+				 "http://server.example:8076/Rank_Server/do"));
 				 List<NameValuePair> params = new ArrayList<NameValuePair>();
 				 if(http_plan!=null){
 				 params.add(new BasicNameValuePair("type", http_plan));
