@@ -1919,6 +1919,7 @@ public class GameScreen implements Screen {
 
 	public int dogEnemyNum;		//狗的数量
 	public boolean isVibration;	//震动
-	public void resetHitShotDate(){
+	public void resetHitShotDate(){		//爆头击杀：显示爆头图片
+		hitShotTime=15;
 	}
 }

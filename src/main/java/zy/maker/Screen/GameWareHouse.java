@@ -698,7 +698,7 @@ public class GameWareHouse implements Screen {
 
 	@Override
 	public void initialize() {
-		im = new Bitmap[52];
+		im = new Bitmap[54];
 		im[0] = Tools.CreateImageL("ui_bg.zy");
 		im[1] = Tools.CreateImageL("Warehouse_wek.zy");
 		im[2] = Tools.CreateImageL("Warehouse_sy.zy");
@@ -762,6 +762,9 @@ public class GameWareHouse implements Screen {
 		im[46] = Tools.CreateImageL("pointStep_shou.zy");
 		im[47] = Tools.CreateImageL("ui_close.zy");
 		im[48] = Tools.CreateImageL("WarHouse_we_ar_bg.zy");
+		im[51] = Tools.CreateImageL("Warehouse_zb.zy");// 锦标赛
+		im[52] = Tools.CreateImageL("Warehouse_zbxx.zy");// 活动消息按钮
+		im[53] = Tools.CreateImageL("Warehouse_zbjr.zy");// 进入锦标赛按钮
 
 		alreadyInitialize = true;
 

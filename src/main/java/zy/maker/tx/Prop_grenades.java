@@ -173,8 +173,8 @@ public class Prop_grenades extends Prop{
 
 			float _w = im.getWidth()*scale;
 			float _h = im.getHeight()*scale;
-			float _x = pos_x-_w/2-GameScreen.gs.mapOffest_X;
-			float _y = pos_y-_h-GameScreen.gs.mapOffest_Y;
+			float _x = x-_w/2-GameScreen.gs.mapOffest_X;
+			float _y = y-_h-GameScreen.gs.mapOffest_Y;
 			boolean collision = Tools.isCollsionWithRect(targetX-targetW/2, targetY-targetH/2, targetW, targetH, _x, _y, _w, _h);
 
 			if(collision){

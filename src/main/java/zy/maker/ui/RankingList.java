@@ -75,6 +75,7 @@ public class RankingList {
 		g.drawBitmap(im[1], 0, 0, p);
 		g.drawBitmap(im[2], 370, 10, p);
 		Tools.drawBitmap(g, im[3], 60, -2, im[3].getWidth(), im[3].getHeight(), 1, 1, 0, true, alpha[0], p); //关闭界面按钮
+		String name = GameData.getInstance().getmName(); //未注册时没有名字
 		for (int i = 0; i < 2; i++) {
 			int x = 90 + i * 320;
 			g.drawBitmap(im[4], x, 90, p);
@@ -83,7 +84,7 @@ public class RankingList {
 			g.drawText(i == 0 ? "竞技排行" : "屠杀排行", x + 100, 130, p);
 			p.setColor(0xffffffff);
 			p.setTextSize(20);
-			g.drawText("玩家：" + GameData.getInstance().getmName(), x + 30, 180, p);
+			g.drawText("玩家：" + (name == null ? "" : name), x + 30, 180, p);
 			if (i == 0) {
 				g.drawText("竞技总分：" + GameData.getInstance().getCompleteScore(), x + 30, 220, p);
 			} else {
