@@ -715,7 +715,6 @@ public class GameTitle {
 				}
 				if (select == 0 || select == 1 || select==HAOHUA || select==FUHUO
 						|| select == LIBAO_10 || select == LIBAO_QIANGSHEN
-						|| select == VIP
 						|| select == LIBAO_20)
 					if (_x > 305 && _x < im[14].getWidth() + 305 && _y > 350
 							&& _y < im[14].getHeight() + 371) {
@@ -723,7 +722,7 @@ public class GameTitle {
 						SoundPlayer.playSound(R.raw.button);
 					}
 				if (select==HAOHUA || select == 0 || select == 1 || select == LIBAO_10
-						|| select == LIBAO_QIANGSHEN || select == VIP|| select==FUHUO
+						|| select == LIBAO_QIANGSHEN || select==FUHUO
 						|| select == LIBAO_20)
 					if (_x > 510 && _x < im[16].getWidth() + 530 && _y > 65
 							&& _y < im[16].getHeight() + 90) {
@@ -931,7 +930,7 @@ public class GameTitle {
 
 				// Shared buy button for the pack screens. Each select sends its own payment id,
 				// and screens not listed ignore this area.
-				if (_x > 305 && _x < im[14].getWidth() + 305 && _y > 350
+				if (select != VIP && _x > 305 && _x < im[14].getWidth() + 305 && _y > 350
 						&& _y < im[14].getHeight() + 371) {
 					if (select == 0) {
 						GameData.getInstance().payId = PayName.ThirtyGold;
@@ -975,7 +974,7 @@ public class GameTitle {
 				}
 
 				if (select == 0 || select == 1 || select==HAOHUA || select==FUHUO || select == 2
-						|| select == 3 || select == LIBAO_10 || select == 6
+						|| select == LIBAO_10 || select == 6
 						|| select == LIBAO_20) {
 					if (_x > 510 && _x < im[16].getWidth() + 530 && _y > 65
 							&& _y < im[16].getHeight() + 90) {
