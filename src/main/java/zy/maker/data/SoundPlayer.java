@@ -66,12 +66,9 @@ public class SoundPlayer {
 		}
 	}
 
-	/** 循环播放背景音乐：0 菜单，1 战斗 */
+	/** 循环播放背景音乐：0 菜单，1 战斗（声音开关由调用处判断：设置里打开声音时先播放再存开关） */
 	public static void startMusic(Context context, int which) {
 		stopMusic();
-		if (!GameData.getInstance().getIsSoundOpen()) {
-			return;
-		}
 		music = MediaPlayer.create(context, MUSIC[which]);
 		if (music != null) {
 			music.setLooping(true);

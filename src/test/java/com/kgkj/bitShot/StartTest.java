@@ -1,11 +1,14 @@
 package com.kgkj.bitShot;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import zy.maker.Screen.GameCover;
+import zy.maker.Screen.GameWareHouse;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -13,10 +16,13 @@ public class StartTest {
 	@Test
 	public void startReachesCoverThenStartButtonReachesHub() {
 		Game.start();
-		Game.run(3000);
-		assertEquals(2, MainView.v.mCurrentScreen.getID());
-		Game.tap(645, 160);
 		Game.run(500);
-		assertEquals(1, MainView.v.mCurrentScreen.getID());
+		assertTrue(MainView.v.mCurrentScreen instanceof GameCover);
+		// the start button answers once the intro has brought the menu in
+		for (int i = 0; i < 40 && MainView.v.mCurrentScreen instanceof GameCover; i++) {
+			Game.tap(645, 160);
+			Game.run(300);
+		}
+		assertTrue(MainView.v.mCurrentScreen instanceof GameWareHouse);
 	}
 }
