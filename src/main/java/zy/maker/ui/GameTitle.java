@@ -673,7 +673,7 @@ public class GameTitle {
 							&& _y < im[13].getHeight() + 290)
 						alpha[6] = 155;
 
-				} else if (_x > 337 && _x < im[7].getWidth() + 337 && _y > 290
+				} else if (select != VIP && _x > 337 && _x < im[7].getWidth() + 337 && _y > 290
 						&& _y < im[7].getHeight() + 290) {
 					alpha[2] = 155;
 					SoundPlayer.playSound(R.raw.button);
@@ -763,7 +763,7 @@ public class GameTitle {
 						alpha[0] = 155;
 						SoundPlayer.playSound(R.raw.button);
 					}
-					if (_x > 510 && _x < im[16].getWidth() + 530 && _y > 65
+					if (_x > 510 && _x < im[3].getWidth() + 530 && _y > 65
 							&& _y < im[3].getHeight() + 65) {
 						alpha[1] = 155;
 						SoundPlayer.playSound(R.raw.button);

@@ -73,5 +73,22 @@ public class BillingTest {
 		assertTrue(d.getIsVip());
 		assertTrue(d.getTodayChongzhi());
 		assertTrue(MainView.v.gTitle.title);
+		Game.tap(350, 300); // the VIP result's OK
+		assertTrue(MainView.v.gTitle.isHide);
+	}
+
+	@Test
+	public void weaponPackBoughtWithGoldGivesTheGatling() {
+		d.setmGlod(400000);
+		d.setmOwnWeapon(new int[10]);
+		d.setmThroughLevel(new boolean[54]);
+		Game.tap(75, 315); // slaughter: refused, its OK offers the weapon pack
+		Game.run(100);
+		Game.tap(385, 300);
+		Game.run(100);
+		Game.tap(400, 365);
+		assertEquals(1, d.getmOwnWeapon()[1]);
+		assertEquals(1, d.getWeaponID());
+		assertEquals(400000 - 300000, d.getmGold());
 	}
 }
