@@ -80,9 +80,10 @@ public class Tools {
 		g.drawBitmap(bm, new Rect(sx, sy, sx + w, sy + h), new RectF(x, y, x + dw, y + dh), paint);
 	}
 
-	/** 用 0-9 的数字条（每格 w x h）绘制数字 */
+	/** 用 0-9 的数字条（每格 w x h）绘制数字，以 x 为中心 */
 	public static void drawNum(Canvas g, Bitmap bm, int num, int x, int y, int w, int h, Paint paint) {
 		String s = String.valueOf(Math.abs(num));
+		x -= s.length() * w / 2;// 以 x 为中心
 		for (int i = 0; i < s.length(); i++) {
 			int d = s.charAt(i) - '0';
 			g.drawBitmap(bm, new Rect(d * w, 0, d * w + w, h), new Rect(x + i * w, y, x + i * w + w, y + h), paint);

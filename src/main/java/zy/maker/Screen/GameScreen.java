@@ -996,6 +996,7 @@ public class GameScreen implements Screen {
 			if(gs.gameOver)			//游戏结束
 			{
 				result.update();
+				if(gs!=this) return;		//结算界面已开始下一局
 				if(roleMag.array.size()>0)
 				{
 					roleMag.destroyRole();		//销毁所有敌人和路人

@@ -1149,7 +1149,7 @@ public class GameWareHouse implements Screen {
 
 							int weaponID = GameData.getInstance().getWeaponID();
 							if (weaponID != 1) {
-								for (int i = 0; i < data.length; i++) {
+								for (int i = 0; i < 30; i++) {// 选关界面共30关
 									if (data[i] == false) {
 
 										title_id = 1;

@@ -216,7 +216,7 @@ public class ChoiceLevel {
 		
 		// Finds the first level not yet passed, selects it and opens its chapter. Example: index 7
 		// gives part 2 and point 2.
-		for (int i = 0; i < 54; i++) {
+		for (int i = 0; i < 30; i++) {
 			if(!mThroughLevel[i]){
 				mSelect = i;
 				int num = mSelect/5;
@@ -237,7 +237,7 @@ public class ChoiceLevel {
 				return;
 			}
 		}
-		// Only reached when the first 54 entries are all passed.
+		// Only reached when all 30 levels are passed.
 		selectLevel = false;
 	}
 	
@@ -825,7 +825,7 @@ public class ChoiceLevel {
 								boolean[]isOK = GameData.getInstance().getmThroughLevel();
 								int pp = part - 1;
 								for (int i = 0; i < 5; i++) {
-									if(!isOK[pp*5+i]){
+									if(!isOK[pp*5+i] && part != 6){
 										title = true;
 										return;
 									}
