@@ -1,3 +1,4 @@
+// A stand-in for the operator's SMS billing service (短信计费服务的替身): always unpaid.
 package billing;
 
 /**

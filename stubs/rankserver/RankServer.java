@@ -1,3 +1,4 @@
+// A stand-in for the game's rank server (游戏排行服务器的替身): see the class comment.
 package rankserver;
 
 import com.sun.net.httpserver.HttpExchange;
