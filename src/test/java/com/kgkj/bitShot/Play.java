@@ -108,6 +108,7 @@ public class Play {
 				step();
 				break;
 			case "shot":
+				new File(arg).getAbsoluteFile().getParentFile().mkdirs();
 				try (FileOutputStream out = new FileOutputStream(arg)) {
 					frame.compress(Bitmap.CompressFormat.PNG, 100, out);
 				}
