@@ -1331,7 +1331,7 @@ public class GameScreen implements Screen {
 						
 						gameUI.ACTION_UP(_x,_y);
 						
-						if(_x >= 0&&_x <= 70&& _y >= 100&&_y <= 200)
+						if(gameMode != 2&&_x >= 0&&_x <= 70&& _y >= 100&&_y <= 200)
 						{
 							// A grenade uses stock first, then 2000 gold, else title 0. It lands
 							// at the player's world position minus the map offset.
@@ -1351,7 +1351,7 @@ public class GameScreen implements Screen {
 								MainView.v.gTitle.setIsShow();
 							} 
 						}
-						if(_x >= 0&&_x <= 70&& _y > 200&&_y <= 300)
+						if(gameMode != 2&&_x >= 0&&_x <= 70&& _y > 200&&_y <= 300)
 						{
 							// Bombing has no gold fallback; with none in stock, title 8 is shown.
 							if(GameData.getInstance().getmAllKillNum() > 0)

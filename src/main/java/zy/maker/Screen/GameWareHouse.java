@@ -1755,26 +1755,26 @@ public class GameWareHouse implements Screen {
 				 HttpPost httpPost = new HttpPost(System.getProperty("rank.server",
 				 "http://server.example:8076/Rank_Server/do"));
 				 List<NameValuePair> params = new ArrayList<NameValuePair>();
-				 if(http_plan!=null){
-				 params.add(new BasicNameValuePair("type", http_plan));
+				 if(_http_plan!=null){
+				 params.add(new BasicNameValuePair("type", _http_plan));
 				 }
 				 params.add(new BasicNameValuePair("imei",
 				 Main.context.simCardInfo.getImei()));
 				 params.add(new BasicNameValuePair("key", "APP_KEY_PLACEHOLDER"));
-				 if(http_name!=null){
-				 params.add(new BasicNameValuePair("name", http_name));
+				 if(_name!=null){
+				 params.add(new BasicNameValuePair("name", _name));
 				 }
-				 if(http_qq!=null){
-				 params.add(new BasicNameValuePair("qq", http_qq));
+				 if(_qq!=null){
+				 params.add(new BasicNameValuePair("qq", _qq));
 				 }
-				 if(http_phone!=null){
-				 params.add(new BasicNameValuePair("phone", http_phone));
+				 if(_phone!=null){
+				 params.add(new BasicNameValuePair("phone", _phone));
 				 }
-				 if(http_score!=null){
-				 params.add(new BasicNameValuePair("score", http_score));
+				 if(_socre!=null){
+				 params.add(new BasicNameValuePair("score", _socre));
 				 }
-				 if(http_info!=null){
-					 params.add(new BasicNameValuePair("info", http_info));
+				 if(_info!=null){
+					 params.add(new BasicNameValuePair("info", _info));
 				 }
 				 // 参数签名：拼接参数加盐后取MD5
 				 String md5String = "";
@@ -1823,7 +1823,7 @@ public class GameWareHouse implements Screen {
 						e.printStackTrace();
 					}
 				 	
-				 p_HttpCallback.response(result);
+				 _callback.response(result);
 				 }
 				 } catch (ClientProtocolException e) {
 					 Log.v("rankhttp", "rankhttp result:ClientProtocolException:"+e.toString());

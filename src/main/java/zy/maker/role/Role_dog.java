@@ -258,11 +258,13 @@ public class Role_dog extends Role {
 			case state_standShot:  
 				// A dog that reaches full size hits the player three times in one AI tick, then
 				// blows itself up. playerKill is cleared so the red flash, the vibration and the
-				// robot score below treat this as a self-destruct rather than a kill.
+				// robot score below treat this as a self-destruct rather than a kill; beHurted
+				// keeps shots from hitting it while it blows up.
 				shotDamage();
 				shotDamage();
 				shotDamage();
 				state = state_dead;
+				beHurted = true;
 				freamID = 4;
 				playerKill =false;
 				roleScale = 1.5f;

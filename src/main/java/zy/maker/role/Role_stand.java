@@ -496,11 +496,13 @@ public class Role_stand extends Role{
 				freamID = freamID_throwStart;
 				state = state_stand;
 			}
-			// The grenade is created on frame 16, the middle frame of the throw.
+			// The grenade is created on frame 16, the middle frame of the throw, and the player is
+			// hit once, on the same frame.
 			if(freamID==freamID_throwEnd-1)
+			{
 			PropManager.getInstance().create(0, pos_x, pos_y);//扔出手雷
-			// Player damage is applied on every throw tick, not only when the grenade is created.
 			shotDamage();
+			}
 			break;
 		case state_sqautShot:
 			if(!beHurted)

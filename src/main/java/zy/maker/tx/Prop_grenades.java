@@ -65,8 +65,8 @@ public class Prop_grenades extends Prop{
 
 		}else{
 			if(!isBomb){ //不是爆炸效果
-				Tools.drawBitmap(g,im, x -(im.getWidth()*1.5f)/2*0.5f
-						, y -(im.getHeight()*3/2)*scale+10
+				Tools.drawBitmap(g,im, x -(im.getWidth()*1.5f)/2*0.5f-GameScreen.gs.mapOffest_X
+						, y -(im.getHeight()*3/2)*scale+10-GameScreen.gs.mapOffest_Y
 						, im.getWidth(), im.getHeight(), scale, scale, angle, false, 255, p);
 			}else{
 				// The red overlay spans 800x480 less 5 px top and bottom. Its alpha climbs from

@@ -110,7 +110,8 @@ public class ChoiceLevel {
 		title = false;
 		
 		isShow = false;
-		step_over = 0;
+		// With no unlock animation to wait for, the selection ring shows at once.
+		step_over = GameData.getInstance().isPlayAnimation ? 0 : 4;
 		
 		enterMall = false;
 		enterMallfi = 0;
@@ -523,8 +524,8 @@ public class ChoiceLevel {
 							}
 						}
 					}
-					// The selection ring appears only once step_over has reached 2, and only the
-					// animation task advances step_over.
+					// The selection ring appears once step_over has reached 2: at once without an
+					// unlock animation, else as the animation task advances step_over.
 					if(mSelect == pp*5+i && step_over >= 2){
 						Tools.drawBitmap(g, im[25],pos[i][0]+10 - (scale_mSelect-1)*im[25].getWidth()/2,pos[i][1]+24-117 - (scale_mSelect-1)*im[25].getHeight()/2, im[25].getWidth(),im[25].getHeight(),scale_mSelect, scale_mSelect, 0, false, 255, paint);
 					}

@@ -180,13 +180,13 @@ public class Exchange {
 	 */
 	public void ACTION_DOWN(float _x, float _y) {
 		if (title) {
-			if (_x > 337 && _x < 337 + images[26].getWidth() && _y > 280
-					&& _y < 280 + images[26].getHeight()) {
+			if (_x > 337 && _x < 337 + images[26].getWidth() && _y > 290
+					&& _y < 290 + images[26].getHeight()) {
 				alpha[10] = 155;
 			}
 
-			if (_x > 337 && _x < 337 + images[26].getWidth() && _y > 320
-					&& _y < 330 + images[26].getHeight()) {
+			if (_x > 337 && _x < 337 + images[26].getWidth() && _y > 290
+					&& _y < 290 + images[26].getHeight()) {
 				alpha[10] = 155;
 			}
 		} else {

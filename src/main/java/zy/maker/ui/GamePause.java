@@ -115,20 +115,20 @@ public class GamePause {
 	}
 
 	public void ACTION_DOWN(float _x, float _y) {
-		// The three menu rows use fixed hit heights of 70, 80 and 73 pixels, not the frame image's
-		// height.
-		if (_x > 315 && _x < 315 + images[1].getWidth() && _y > 140
+		// The three menu rows use fixed hit heights of 70, 68 and 73 pixels, not the frame image's
+		// height; they answer only while the menu, not the settings panel, is shown.
+		if (part == 1 && _x > 315 && _x < 315 + images[1].getWidth() && _y > 140
 				&& _y < 140 + 70) {
 			alpha[0] = 155;
 			SoundPlayer.playSound(R.raw.button);
 		}
-		if (_x > 315 && _x < 315 + images[1].getWidth() && _y > 207
-				&& _y < 207 + 80) {
+		if (part == 1 && _x > 315 && _x < 315 + images[1].getWidth() && _y > 207
+				&& _y < 207 + 68) {
 			alpha[1] = 155;
 			SoundPlayer.playSound(R.raw.button);
 		}
-		if (_x > 315 && _x < 315 + images[1].getWidth() && _y > 302
-				&& _y < 302 + 73) {
+		if (part == 1 && _x > 315 && _x < 315 + images[1].getWidth() && _y > 275
+				&& _y < 275 + 73) {
 			alpha[2] = 155;
 			SoundPlayer.playSound(R.raw.button);
 		}
@@ -212,11 +212,11 @@ public class GamePause {
 				GameScreen.gs.isPause = false;
 			}
 			if (_x > 315 && _x < 315 + images[1].getWidth() && _y > 207
-					&& _y < 207 + 80) {
+					&& _y < 207 + 68) {
 				part = 2;
 			}
-			if (_x > 315 && _x < 315 + images[1].getWidth() && _y > 302
-					&& _y < 302 + 73) {
+			if (_x > 315 && _x < 315 + images[1].getWidth() && _y > 275
+					&& _y < 275 + 73) {
 				// Music track 0 is restarted only when sound is enabled. isCloseThree is set
 				// either way.
 				if (GameData.getInstance().getIsSoundOpen()) {

@@ -449,14 +449,14 @@ public class GameResult {
 								305-(scale_huode-1.0f)*im[9].getHeight()/2, 
 								im[9].getWidth(), im[9].getHeight(), 
 								scale_huode, scale_huode, 0, 
-								false, alpha[0], paint);
+								false, alpha[1], paint);
 						
 						Tools.drawBitmap(g, im[34], 
 								332-(scale_huode-1.0f)*im[34].getWidth()/2, 
 								319-(scale_huode-1.0f)*im[34].getHeight()/2, 
 								im[34].getWidth(), im[34].getHeight(),
 								scale_huode, scale_huode, 0,
-								false, alpha[0], paint);
+								false, alpha[1], paint);
 						
 						paint.setColor(0xffffffff);
 						paint.setTextSize(17);
@@ -466,11 +466,11 @@ public class GameResult {
 					
 							
 							Tools.drawBitmap(g, im[9], 316-(scale_huode-1.0f)*im[9].getWidth()/2, 305-(scale_huode-1.0f)*im[9].getHeight()/2, im[9].getWidth(), im[9].getHeight(), 
-									scale_huode, scale_huode, 0, false, alpha[0], paint);
+									scale_huode, scale_huode, 0, false, alpha[1], paint);
 
 							Tools.drawBitmap(g, im[34], 332-(scale_huode-1.0f)*im[34].getWidth()/2, 319-(scale_huode-1.0f)*im[34].getHeight()/2, 
 									im[34].getWidth(), im[34].getHeight(),
-									scale_huode, scale_huode, 0,false, alpha[0], paint);
+									scale_huode, scale_huode, 0,false, alpha[1], paint);
 							paint.setColor(0xffffffff);
 							paint.setTextSize(17);
 							g.drawText("获得全部奖励需20元信息费，点击获得全部购买", 220, 305, paint);
@@ -1554,8 +1554,8 @@ public class GameResult {
 						
 				}
 
-				// Step 1 begins at tick 25 (about 2.5 s) in resultMode 0 and at tick 40 (about 4
-				// s) otherwise.
+				// Step 1 begins at tick 25 (about 2.5 s) in resultMode 0 and at tick 45 (about 4.5
+				// s) otherwise, so the bonuses count 20 ticks, as the totals do.
 				if(resultMode == 0){
 					if (resh >= 25) {
 						step = 1;
@@ -1570,7 +1570,7 @@ public class GameResult {
 						}
 					}
 				}else {
-					if (resh >= 40) {
+					if (resh >= 45) {
 						step = 1;
 						if (GameData.getInstance().isOpenContend
 								&& zbProgressClose) {

@@ -35,7 +35,7 @@ public class LuckDraw {
 	int enterMallfi;
 	int finalePrice;
 	
-	boolean isRotation;
+	volatile boolean isRotation;
 	boolean title;
 	int step;
 	int roation_speed;
@@ -416,9 +416,8 @@ public class LuckDraw {
 								GameData.getInstance().setLuckDrawSeconds(60-GameData.getInstance().s);
 							}
 							step=0;
-							isRotation=true;
 							// num is 0 to 99. Prizes 48, 55 and 50 each have a 30% chance and
-							// prize 52 has 10%.
+							// prize 52 has 10%. The wheel starts once the prize is set.
 							int num=(int) (Math.random()*100);
 							if(num>=0&&num<30){
 								finalePrice=48;
@@ -432,6 +431,7 @@ public class LuckDraw {
 							if(num>=90&&num<100){
 								finalePrice=52;							
 							}
+							isRotation=true;
 							
 						}else{
 							// A paid draw costs 10000 gold. With less gold, title 0 is shown and
@@ -442,7 +442,6 @@ public class LuckDraw {
 								GameData.getInstance().setmGlod(glod);
 								FeatureManagerO.getInstance().createNum(10000,690,40);
 								
-								isRotation=true;
 								step=0;
 								int num=(int) (Math.random()*100);
 								if(num>=0&&num<30){
@@ -457,6 +456,7 @@ public class LuckDraw {
 								if(num>=90&&num<100){
 									finalePrice=52;							
 								}
+								isRotation=true;
 							}else{
 								MainView.v.gTitle.whichTitle(0);
 								MainView.v.gTitle.setIsShow();

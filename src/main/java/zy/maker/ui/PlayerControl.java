@@ -27,15 +27,15 @@ import zy.maker.tx.FeaturesManager;
  */
 public class PlayerControl {
 	
-	private boolean isCanShot = true;//可以射击标记
+	private volatile boolean isCanShot = true;//可以射击标记
 	private boolean isShot = false;
 	private float fos_x = 0, fos_y = 0;
 	
 	Timer timer_ready;
 	Bitmap[] im;
 	int breatheTime = 0;//呼吸渐变值
-	boolean breathe = false;//是否呼吸
-	int breatheCD = 10;//呼吸CD
+	volatile boolean breathe = false;//是否呼吸
+	volatile int breatheCD = 10;//呼吸CD
 	float offestValue = 0;//星星偏移的值
 	private int shakeTime = 0;//震动时间
 	private boolean shake = false;//是否震动

@@ -137,6 +137,13 @@ public class ModesTest {
 		assertEquals(2, GameScreen.gameMode);
 		GameScreen gs = GameScreen.gs;
 		assertTrue(gs.introduce);
+		gs.introduce = false; // the countdown's end
+		d.setmGrenadeNum(1);
+		d.setmAllKillNum(1);
+		Game.tap(35, 150); // where the other modes show their grenade and bombing buttons
+		Game.tap(35, 250);
+		assertEquals(1, d.getmGrenadeNum());
+		assertEquals(1, d.getmAllKillNum());
 		int gold = d.getmGold();
 		gs.complete_score = 30; // the player leads the robot
 		gs.robot_score = 20;

@@ -128,6 +128,18 @@ public class RoundTest {
 	}
 
 	@Test
+	public void throwingEnemyHitsOncePerThrow() {
+		Role_stand r = (Role_stand) roles.get(0);
+		int hp = d.getHp(), attack = MapData.getInstance().getEnemyAttack(1);
+		r.state = r.state_throw;
+		r.freamID = r.freamID_throwStart;
+		for (int i = 0; i < 3; i++)
+			r.NpcAI(); // frames 16, 17, then back to standing
+		assertEquals(r.state_stand, r.state);
+		assertEquals(hp - attack, d.getHp());
+	}
+
+	@Test
 	public void dogThatReachesThePlayerHurtsAndVibrates() {
 		RoleManager.getInstance().destroyRole();
 		d.setEnemyNum(1); // the dog is the last enemy: no one else spawns or shoots
