@@ -10,6 +10,11 @@ import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
 
+import zy.maker.Screen.GameScreen;
+import zy.maker.role.RoleManager;
+import zy.maker.tx.FeaturesManager;
+import zy.maker.tx.PropManager;
+
 /** Test helper: starts Main and plays frames and touches as a player would. */
 public class Game {
 	static Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
@@ -25,6 +30,20 @@ public class Game {
 			frame();
 			SystemClock.sleep(20);
 		} while (System.currentTimeMillis() < end);
+	}
+
+	public static void frames(int n) {
+		for (int i = 0; i < n; i++)
+			frame();
+	}
+
+	/** As a round's end does: its timer stops, enemies, grenades and effects go. */
+	public static void endRound() {
+		if (GameScreen.gs != null && GameScreen.gs.timer != null)
+			GameScreen.gs.timer.cancel();
+		RoleManager.getInstance().destroyRole();
+		PropManager.getInstance().destroyRole();
+		FeaturesManager.getInstance().destroyFeatures();
 	}
 
 	public static void frame() {

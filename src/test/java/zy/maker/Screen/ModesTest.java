@@ -45,19 +45,12 @@ public class ModesTest {
 		d.setIsFirstComplete(true);
 		d.setIsOutGold(false);
 		MainView.v.switchScreen(new Loader(new GameWareHouse()));
-		frames(3);
+		Game.frames(3);
 	}
 
 	@After
 	public void end() {
-		if (GameScreen.gs != null && GameScreen.gs.timer != null)
-			GameScreen.gs.timer.cancel();
-		RoleManager.getInstance().destroyRole();
-	}
-
-	static void frames(int n) {
-		for (int i = 0; i < n; i++)
-			Game.frame();
+		Game.endRound();
 	}
 
 	/** Equips weapon id, owned, with full durability and ammo. */
@@ -75,7 +68,7 @@ public class ModesTest {
 			Game.run(40);
 			Game.tap(tap[i % 4 * 2], tap[i % 4 * 2 + 1]);
 		}
-		frames(2);
+		Game.frames(2);
 	}
 
 	@Test
@@ -84,7 +77,7 @@ public class ModesTest {
 		Arrays.fill(all, true);
 		d.setmThroughLevel(all);
 		Game.tap(75, 315);
-		frames(8);
+		Game.frames(8);
 		assertEquals(1, GameScreen.gameMode);
 	}
 
@@ -93,7 +86,7 @@ public class ModesTest {
 		equip(1);
 		d.setTheHighSlaughterScore(1);
 		Game.tap(75, 315);
-		frames(8);
+		Game.frames(8);
 		GameScreen gs = GameScreen.gs;
 		assertTrue(MainView.v.mCurrentScreen == gs);
 		assertEquals(1, GameScreen.gameMode);
@@ -111,7 +104,7 @@ public class ModesTest {
 		int score = gs.slaughterScore; // 10 a kill, 2 off a second
 		assertTrue(score > 1);
 		d.setHp(0);
-		frames(14);
+		Game.frames(14);
 		assertTrue(gs.gameOver);
 		leaveResult(524);
 		assertTrue(MainView.v.mCurrentScreen instanceof GameWareHouse);
@@ -133,7 +126,7 @@ public class ModesTest {
 		Game.tap(420, 300);
 		assertEquals("小王", d.getmName());
 		assertFalse(d.getIsFirstComplete());
-		frames(8);
+		Game.frames(8);
 		assertEquals(2, GameScreen.gameMode);
 		GameScreen gs = GameScreen.gs;
 		assertTrue(gs.introduce);
@@ -148,7 +141,7 @@ public class ModesTest {
 		gs.complete_score = 30; // the player leads the robot
 		gs.robot_score = 20;
 		d.setGameTime(0);
-		frames(14);
+		Game.frames(14);
 		assertTrue(gs.gameOver);
 		assertEquals(gold + 30 * (int) (10 + PropsData.getInstance().getWeaponData(7)[5] * 10), d.getmGold());
 		leaveResult(396);
@@ -156,13 +149,13 @@ public class ModesTest {
 		assertTrue(MainView.v.gTitle.isHide); // won: no gold offer
 
 		Game.tap(275, 335); // the second time: straight to the round
-		frames(8);
+		Game.frames(8);
 		gs = GameScreen.gs;
 		assertEquals(View.INVISIBLE, Main.zhanghao.getVisibility());
 		gs.complete_score = 20; // a tie goes to the robot
 		gs.robot_score = 20;
 		d.setGameTime(0);
-		frames(14);
+		Game.frames(14);
 		leaveResult(396);
 		assertFalse(MainView.v.gTitle.isHide); // lost: the gold pack is offered
 	}

@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 import zy.maker.Screen.GameScreen;
 import zy.maker.data.GameData;
 import zy.maker.data.MapData;
-import zy.maker.tx.FeaturesManager;
 import zy.maker.tx.PropManager;
 
 /** A normal round of level 1, started as the hub starts it, played with the round's own buttons. */
@@ -56,16 +55,7 @@ public class RoundTest {
 
 	@After
 	public void end() { // as a round's end does: timers stop, enemies and effects go
-		if (GameScreen.gs.timer != null)
-			GameScreen.gs.timer.cancel();
-		RoleManager.getInstance().destroyRole();
-		PropManager.getInstance().destroyRole();
-		FeaturesManager.getInstance().destroyFeatures();
-	}
-
-	static void frames(int n) {
-		for (int i = 0; i < n; i++)
-			Game.frame();
+		Game.endRound();
 	}
 
 	static void aim(float x, float y) {
@@ -116,14 +106,14 @@ public class RoundTest {
 	public void enemyGrenadeShotInFlightDoesNoHarmOneThatLandsDoes() {
 		int hp = d.getHp(), attack = MapData.getInstance().getEnemyAttack(1);
 		PropManager.getInstance().create(0, 400, 100); // as a throwing enemy does, above the enemies
-		frames(30); // it flies 19 frames, then blows up
+		Game.frames(30); // it flies 19 frames, then blows up
 		assertEquals(hp - 5 * attack, d.getHp());
 
 		hp = d.getHp();
 		PropManager.getInstance().create(0, 400, 100);
 		aim(400, 88);
 		Game.tap(700, 400); // shot while it rises
-		frames(30);
+		Game.frames(30);
 		assertEquals(hp, d.getHp());
 	}
 

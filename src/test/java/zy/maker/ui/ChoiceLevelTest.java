@@ -21,7 +21,6 @@ import zy.maker.Screen.GameScreen;
 import zy.maker.Screen.GameWareHouse;
 import zy.maker.data.GameData;
 import zy.maker.data.PropsData;
-import zy.maker.role.RoleManager;
 
 /** The level choice, opened from the hub: chapters, a level's dialog and its purchases, the start, the unlock. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,26 +42,19 @@ public class ChoiceLevelTest {
 		d.setmBloodBag(0);
 		d.libaoNum = 0;
 		MainView.v.switchScreen(new Loader(new GameWareHouse()));
-		frames(3);
+		Game.frames(3);
 	}
 
 	@After
 	public void end() { // the level choice left open keeps its timer: no unlock or starter pack for the next test
 		d.isPlayAnimation = false;
 		d.isOutXinLb = false;
-		if (GameScreen.gs != null && GameScreen.gs.timer != null)
-			GameScreen.gs.timer.cancel();
-		RoleManager.getInstance().destroyRole();
-	}
-
-	static void frames(int n) {
-		for (int i = 0; i < n; i++)
-			Game.frame();
+		Game.endRound();
 	}
 
 	static void openChoice() {
 		Game.tap(205, 155); // the hub's story entry
-		frames(5);
+		Game.frames(5);
 		assertEquals(7, GameWareHouse.whichScreen);
 	}
 
@@ -70,7 +62,7 @@ public class ChoiceLevelTest {
 	static boolean start(int level) {
 		Game.tap(120, 140);
 		Game.tap(550, 355);
-		frames(6);
+		Game.frames(6);
 		return MainView.v.mCurrentScreen instanceof GameScreen && GameData.getInstance().getmSelectgameLevel() == level;
 	}
 
@@ -93,7 +85,7 @@ public class ChoiceLevelTest {
 		assertFalse(MainView.v.gTitle.isHide);
 		assertEquals(0, d.getmOwnWeapon()[1]);
 		Game.tap(534, 88); // closed, it leads on to the gold mall
-		frames(2);
+		Game.frames(2);
 		assertFalse(MainView.v.gTitle.isHide);
 		Game.tap(70, 5);
 		assertTrue(MainView.v.gTitle.isHide);
@@ -108,7 +100,7 @@ public class ChoiceLevelTest {
 
 		int started = d.getStartGameNum();
 		Game.tap(550, 355);
-		frames(6);
+		Game.frames(6);
 		assertTrue(MainView.v.mCurrentScreen instanceof GameScreen);
 		assertEquals(1, d.getmSelectgameLevel());
 		assertEquals(0, GameScreen.gameMode);
@@ -119,15 +111,15 @@ public class ChoiceLevelTest {
 	public void wonLevelUnlocksTheNextWithItsAnimation() {
 		openChoice();
 		assertTrue(start(1));
-		frames(3);
+		Game.frames(3);
 		d.setEnemyNum(0); // the last enemy falls
-		frames(14);
+		Game.frames(14);
 		for (int i = 0; i < 400 && !(MainView.v.mCurrentScreen instanceof GameWareHouse); i++) {
 			Game.run(40); // the result: a card, the dialog's OK, the close button, back
 			float[] tap = { 120, 200, 390, 310, 659, 102, 396, 386 };
 			Game.tap(tap[i % 4 * 2], tap[i % 4 * 2 + 1]);
 		}
-		frames(6); // the hub opens the level choice by itself
+		Game.frames(6); // the hub opens the level choice by itself
 		assertEquals(7, GameWareHouse.whichScreen);
 		assertTrue(d.getmThroughLevel()[0]);
 		assertTrue(d.isPlayAnimation);
@@ -135,7 +127,7 @@ public class ChoiceLevelTest {
 		if (!MainView.v.gTitle.isHide)
 			Game.tap(534, 88); // the starter pack offered once after the first win
 		Game.tap(550, 355); // the new level's dialog is open: start
-		frames(6);
+		Game.frames(6);
 		assertTrue(MainView.v.mCurrentScreen instanceof GameScreen);
 		assertEquals(2, d.getmSelectgameLevel());
 	}
@@ -153,11 +145,11 @@ public class ChoiceLevelTest {
 		end();
 		Arrays.fill(level, 0, 30, true); // all 30 levels won, as play leaves the flags
 		MainView.v.switchScreen(new Loader(new GameWareHouse()));
-		frames(3);
+		Game.frames(3);
 		openChoice(); // all 30 cleared: the chapter page still draws
 		Game.run(300);
 		Game.tap(40, 20); // back
-		frames(5);
+		Game.frames(5);
 		assertEquals(0, GameWareHouse.whichScreen);
 	}
 }

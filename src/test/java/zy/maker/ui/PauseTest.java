@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowSensor;
 
 import zy.maker.Screen.GameScreen;
 import zy.maker.data.GameData;
-import zy.maker.role.RoleManager;
-import zy.maker.tx.FeaturesManager;
 
 /** A level-1 round's pause menu (its pause button, resume, settings, quit) and aiming by tilt. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +54,7 @@ public class PauseTest {
 
 	@After
 	public void end() {
-		if (GameScreen.gs.timer != null)
-			GameScreen.gs.timer.cancel();
-		RoleManager.getInstance().destroyRole();
-		FeaturesManager.getInstance().destroyFeatures();
+		Game.endRound();
 	}
 
 	/** Pause button, then the menu's settings. */

@@ -24,7 +24,6 @@ import zy.maker.Screen.GameWareHouse;
 import zy.maker.data.GameData;
 import zy.maker.data.MapData;
 import zy.maker.data.PropsData;
-import zy.maker.role.RoleManager;
 
 /** The result after a round: the rewards counted up and paid, the card flips, back to the hub, PK's "again". */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +48,7 @@ public class ResultTest {
 	public void end() { // the level choice left open keeps its timer: no unlock or starter pack for the next test
 		d.isPlayAnimation = false;
 		d.isOutXinLb = false;
-		if (GameScreen.gs != null && GameScreen.gs.timer != null)
-			GameScreen.gs.timer.cancel();
-		RoleManager.getInstance().destroyRole();
+		Game.endRound();
 	}
 
 	/** A round of level in mode, started as the hub starts it, with weapon id in hand. */
