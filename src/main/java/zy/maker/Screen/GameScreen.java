@@ -124,7 +124,7 @@ public class GameScreen implements Screen {
 		isAllKillProgress=false;			//是否执行全屏轰炸的过程(播放动画)
 		allKillMoveX=-400;				//全屏轰炸的飞机X坐标
 		allKillCreateTime=0;				//全屏轰炸产生炸弹的时间记录
-		allKillFi=0;
+		allKillStepTime=0;
 
 		complete_score=0;
 
@@ -176,15 +176,15 @@ public class GameScreen implements Screen {
 		initialHitShotNum = GameData.getInstance().getHitShotNum();
 		initialHitEnemyNum = GameData.getInstance().getHitEnemyNum();
 
-		int temp;
+		int aiRoll;
 
 		robot_gBonus=10.0f;			// 电脑机器人奖励加成
 		robot_jBonus=5.0f;
-		// temp is 0-99, so robot_ai is 0 with 30% odds and 1 otherwise. Mode 0 later waits 6-8
+		// aiRoll is 0-99, so robot_ai is 0 with 30% odds and 1 otherwise. Mode 0 later waits 6-8
 		// robot ticks between bursts, mode 1 waits 4-6.
-		temp=(int)(Math.random()*100);
-		if(temp<30) robot_ai=0;
-		if(temp>=30) robot_ai=1;
+		aiRoll=(int)(Math.random()*100);
+		if(aiRoll<30) robot_ai=0;
+		if(aiRoll>=30) robot_ai=1;
 		robot_power=10;
 		// The NPC weapon name overrides the defaults (bonuses 10/5, power 10). At most one name
 		// matches, so any other name keeps the defaults. npcWeaponName must be non-null, since
@@ -508,8 +508,7 @@ public class GameScreen implements Screen {
 			
 			if(title)
 			{
-				int weaponID=GameData.getInstance().getWeaponID();
-				float[] weapon=PropsData.getInstance().getWeaponData(weaponID);
+				float[] weapon=PropsData.getInstance().getWeaponData(GameData.getInstance().getWeaponID());
 				g.drawBitmap(im[2],251,135, paint);
 				paint.setColor(Color.WHITE);
 				paint.setTextSize(25);
@@ -654,72 +653,72 @@ public class GameScreen implements Screen {
 	 */
 	public void changeBullet(Canvas g,Paint paint)
 	{
-		int xx = 389;
-		int yy = 160;
+		int topX = 389;
+		int topY = 160;
 		switch(changeBulletStep)
 		{
 			case 1:
-				Tools.drawBitmap(g,im[30],xx,yy,im[30].getWidth(),im[30].getHeight(),1f,1f,0,false,255,paint);
+				Tools.drawBitmap(g,im[30],topX,topY,im[30].getWidth(),im[30].getHeight(),1f,1f,0,false,255,paint);
 		    break;
 			case 2:
-				Tools.drawBitmap(g,im[30],xx,yy,im[30].getWidth(),im[30].getHeight(),1f,1f,0,false,255,paint);
+				Tools.drawBitmap(g,im[30],topX,topY,im[30].getWidth(),im[30].getHeight(),1f,1f,0,false,255,paint);
 				Tools.drawBitmap(g,im[30],439,210,im[30].getWidth(),im[30].getHeight(),1f,1f,45,false,255,paint);
 			break;
 			case 3:
-				Tools.drawBitmap(g,im[30],xx,yy,im[30].getWidth(),im[30].getHeight(),1f,1f,0,false,255,paint);
+				Tools.drawBitmap(g,im[30],topX,topY,im[30].getWidth(),im[30].getHeight(),1f,1f,0,false,255,paint);
 				Tools.drawBitmap(g,im[30],439,210,im[30].getWidth(),im[30].getHeight(),1f,1f,45,false,255,paint);
 				Tools.drawBitmap(g,im[30],469,240,im[30].getWidth(),im[30].getHeight(),1f,1f,90,false,255,paint);
 			break;
 			case 4:
-				Tools.drawBitmap(g,im[30],xx,yy,im[30].getWidth(),im[30].getHeight(),1f,1f,0,false,255,paint);
+				Tools.drawBitmap(g,im[30],topX,topY,im[30].getWidth(),im[30].getHeight(),1f,1f,0,false,255,paint);
 				Tools.drawBitmap(g,im[30],439,210,im[30].getWidth(),im[30].getHeight(),1f,1f,45,false,255,paint);
 				Tools.drawBitmap(g,im[30],469,240,im[30].getWidth(),im[30].getHeight(),1f,1f,90,false,255,paint);
 				Tools.drawBitmap(g,im[30],439,290,im[30].getWidth(),im[30].getHeight(),1f,1f,135,false,255,paint);
 			break;
 			case 5:
-				Tools.drawBitmap(g,im[30],xx,yy,im[30].getWidth(),im[30].getHeight(),1f,1f,0,false,255,paint);
+				Tools.drawBitmap(g,im[30],topX,topY,im[30].getWidth(),im[30].getHeight(),1f,1f,0,false,255,paint);
 				Tools.drawBitmap(g,im[30],439,210,im[30].getWidth(),im[30].getHeight(),1f,1f,45,false,255,paint);
 				Tools.drawBitmap(g,im[30],469,240,im[30].getWidth(),im[30].getHeight(),1f,1f,90,false,255,paint);
 				Tools.drawBitmap(g,im[30],439,290,im[30].getWidth(),im[30].getHeight(),1f,1f,135,false,255,paint);
-				Tools.drawBitmap(g,im[30],xx,320,im[30].getWidth(),im[30].getHeight(),1f,1f,180,false,255,paint);
+				Tools.drawBitmap(g,im[30],topX,320,im[30].getWidth(),im[30].getHeight(),1f,1f,180,false,255,paint);
 			break;
 			case 6:
-				Tools.drawBitmap(g,im[30],xx,yy,im[30].getWidth(),im[30].getHeight(),1f,1f,0,false,255,paint);
+				Tools.drawBitmap(g,im[30],topX,topY,im[30].getWidth(),im[30].getHeight(),1f,1f,0,false,255,paint);
 				Tools.drawBitmap(g,im[30],439,210,im[30].getWidth(),im[30].getHeight(),1f,1f,45,false,255,paint);
 				Tools.drawBitmap(g,im[30],469,240,im[30].getWidth(),im[30].getHeight(),1f,1f,90,false,255,paint);
 				Tools.drawBitmap(g,im[30],439,290,im[30].getWidth(),im[30].getHeight(),1f,1f,135,false,255,paint);
-				Tools.drawBitmap(g,im[30],xx,320,im[30].getWidth(),im[30].getHeight(),1f,1f,180,false,255,paint);
+				Tools.drawBitmap(g,im[30],topX,320,im[30].getWidth(),im[30].getHeight(),1f,1f,180,false,255,paint);
 				Tools.drawBitmap(g,im[30],339,290,im[30].getWidth(),im[30].getHeight(),1f,1f,225,false,255,paint);
 			break;
 			case 7:
-				Tools.drawBitmap(g,im[30],xx,yy,im[30].getWidth(),im[30].getHeight(),1f,1f,0,false,255,paint);
+				Tools.drawBitmap(g,im[30],topX,topY,im[30].getWidth(),im[30].getHeight(),1f,1f,0,false,255,paint);
 				Tools.drawBitmap(g,im[30],439,210,im[30].getWidth(),im[30].getHeight(),1f,1f,45,false,255,paint);
 				Tools.drawBitmap(g,im[30],469,240,im[30].getWidth(),im[30].getHeight(),1f,1f,90,false,255,paint);
 				Tools.drawBitmap(g,im[30],439,290,im[30].getWidth(),im[30].getHeight(),1f,1f,135,false,255,paint);
-				Tools.drawBitmap(g,im[30],xx,320,im[30].getWidth(),im[30].getHeight(),1f,1f,180,false,255,paint);
+				Tools.drawBitmap(g,im[30],topX,320,im[30].getWidth(),im[30].getHeight(),1f,1f,180,false,255,paint);
 				Tools.drawBitmap(g,im[30],339,290,im[30].getWidth(),im[30].getHeight(),1f,1f,225,false,255,paint);
 				Tools.drawBitmap(g,im[30],309,240,im[30].getWidth(),im[30].getHeight(),1f,1f,270,false,255,paint);
 			break;
 			case 8:
-				Tools.drawBitmap(g,im[30],xx,yy,im[30].getWidth(),im[30].getHeight(),1f,1f,0,false,255,paint);
+				Tools.drawBitmap(g,im[30],topX,topY,im[30].getWidth(),im[30].getHeight(),1f,1f,0,false,255,paint);
 				Tools.drawBitmap(g,im[30],439,210,im[30].getWidth(),im[30].getHeight(),1f,1f,45,false,255,paint);
 				Tools.drawBitmap(g,im[30],469,240,im[30].getWidth(),im[30].getHeight(),1f,1f,90,false,255,paint);
 				Tools.drawBitmap(g,im[30],439,290,im[30].getWidth(),im[30].getHeight(),1f,1f,135,false,255,paint);
-				Tools.drawBitmap(g,im[30],xx,320,im[30].getWidth(),im[30].getHeight(),1f,1f,180,false,255,paint);
+				Tools.drawBitmap(g,im[30],topX,320,im[30].getWidth(),im[30].getHeight(),1f,1f,180,false,255,paint);
 				Tools.drawBitmap(g,im[30],339,290,im[30].getWidth(),im[30].getHeight(),1f,1f,225,false,255,paint);
 				Tools.drawBitmap(g,im[30],309,240,im[30].getWidth(),im[30].getHeight(),1f,1f,270,false,255,paint);
 				Tools.drawBitmap(g,im[30],339,210,im[30].getWidth(),im[30].getHeight(),1f,1f,315,false,255,paint);
 			break;
 			case 9:
-				Tools.drawBitmap(g,im[30],xx,yy,im[30].getWidth(),im[30].getHeight(),1f,1f,0,false,255,paint);
+				Tools.drawBitmap(g,im[30],topX,topY,im[30].getWidth(),im[30].getHeight(),1f,1f,0,false,255,paint);
 				Tools.drawBitmap(g,im[30],439,210,im[30].getWidth(),im[30].getHeight(),1f,1f,45,false,255,paint);
 				Tools.drawBitmap(g,im[30],469,240,im[30].getWidth(),im[30].getHeight(),1f,1f,90,false,255,paint);
 				Tools.drawBitmap(g,im[30],439,290,im[30].getWidth(),im[30].getHeight(),1f,1f,135,false,255,paint);
-				Tools.drawBitmap(g,im[30],xx,320,im[30].getWidth(),im[30].getHeight(),1f,1f,180,false,255,paint);
+				Tools.drawBitmap(g,im[30],topX,320,im[30].getWidth(),im[30].getHeight(),1f,1f,180,false,255,paint);
 				Tools.drawBitmap(g,im[30],339,290,im[30].getWidth(),im[30].getHeight(),1f,1f,225,false,255,paint);
 				Tools.drawBitmap(g,im[30],309,240,im[30].getWidth(),im[30].getHeight(),1f,1f,270,false,255,paint);
 				Tools.drawBitmap(g,im[30],339,210,im[30].getWidth(),im[30].getHeight(),1f,1f,315,false,255,paint);
-				Tools.drawBitmap(g,im[30],xx,yy,im[30].getWidth(),im[30].getHeight(),1f,1f,360,false,255,paint);
+				Tools.drawBitmap(g,im[30],topX,topY,im[30].getWidth(),im[30].getHeight(),1f,1f,360,false,255,paint);
 			break;
 		}
 	}
@@ -742,9 +741,9 @@ public class GameScreen implements Screen {
 				gs.title=false;
 				destory();
 				
-				int[] bu=GameData.getInstance().getAmuntiton();
-				bu[GameData.getInstance().getWeaponID()]+=myWeaponBullet;
-				GameData.getInstance().setAmunition(bu);
+				int[] ammo=GameData.getInstance().getAmuntiton();
+				ammo[GameData.getInstance().getWeaponID()]+=myWeaponBullet;
+				GameData.getInstance().setAmunition(ammo);
 				
 				float[] weaponAdd=PropsData.getInstance().getWeaponData(GameData.getInstance().getWeaponID());
 				
@@ -757,7 +756,7 @@ public class GameScreen implements Screen {
 					result.initialize();
 					result.setResult(SUCCESS);
 					GameData.getInstance().setWinLevelNum(GameData.getInstance().getWinLevelNum() + 1);
-					result.getResultMode(0);
+					result.getResultMode(GAMERESULT);
 					
 					boolean[] data=GameData.getInstance().getmThroughLevel();
 					if(data[GameData.getInstance().getmSelectgameLevel()-1]==false)
@@ -843,9 +842,9 @@ public class GameScreen implements Screen {
 										// Message 4 is posted before the reply is parsed, so it
 										// goes out even when parsing fails. Only "200" and "100"
 										// are logged; other codes pass silently.
-										Message aaa=new Message();
-										aaa.what=4;
-										Main.context.mHandler.sendMessage(aaa);
+										Message msg=new Message();
+										msg.what=4;
+										Main.context.mHandler.sendMessage(msg);
 										JSONTokener jsonParser;
 										JSONObject personJson;
 										try
@@ -918,10 +917,10 @@ public class GameScreen implements Screen {
 					
 					if(gameMode==2)
 					{
-						result.getResultMode(1);
+						result.getResultMode(SPORTRESULT);
 					}else
 					{
-						result.getResultMode(0);
+						result.getResultMode(GAMERESULT);
 					}
 				}
 			}
@@ -932,9 +931,9 @@ public class GameScreen implements Screen {
 			{
 				isCloseTwo=false;
 			
-				int[] bu=GameData.getInstance().getAmuntiton();
-				bu[GameData.getInstance().getWeaponID()]+=myWeaponBullet;
-				GameData.getInstance().setAmunition(bu);
+				int[] ammo=GameData.getInstance().getAmuntiton();
+				ammo[GameData.getInstance().getWeaponID()]+=myWeaponBullet;
+				GameData.getInstance().setAmunition(ammo);
 				RoleManager.getInstance().destroyRole();		//清空所有
 				FeaturesManager.getInstance().destroyFeatures();
 				FeatureManagerO.getInstance().destroyFeatures();
@@ -948,9 +947,9 @@ public class GameScreen implements Screen {
 			if(closeTime>10)
 			{
 				isCloseThree=false;
-				int[] bu=GameData.getInstance().getAmuntiton();
-				bu[GameData.getInstance().getWeaponID()]+=myWeaponBullet;
-				GameData.getInstance().setAmunition(bu);
+				int[] ammo=GameData.getInstance().getAmuntiton();
+				ammo[GameData.getInstance().getWeaponID()]+=myWeaponBullet;
+				GameData.getInstance().setAmunition(ammo);
 				// This path does not go through gameOver(), so timer is still live here and is
 				// cancelled now.
 				timer.cancel();
@@ -1059,11 +1058,11 @@ public class GameScreen implements Screen {
 				PropManager.getInstance().update();
 				plControl.update();
 				
-				allKillFi+=MainView.v.performTime;
+				allKillStepTime+=MainView.v.performTime;
 				// The bombing run advances once per 50 units of performTime.
-				if(allKillFi>=50)
+				if(allKillStepTime>=50)
 				{
-					allKillFi=0;
+					allKillStepTime=0;
 					allKill();
 				}
 				
@@ -1398,10 +1397,8 @@ public class GameScreen implements Screen {
 	}
 	
 
-	public int changeWorldCoordinate(int _dis)
+	public int changeWorldCoordinate(int dis)
 	{
-		int dis=_dis;
-		
 		// Scales a distance by 3; 5 becomes 15.
 		return dis*3;
 	}
@@ -1798,8 +1795,7 @@ public class GameScreen implements Screen {
 								}
 								
 								roleMag.array.get(num).npcAttackTask=true;
-								int temp_hp=roleMag.array.get(num).hp;
-								if(temp_hp-robot_power<=0)
+								if(roleMag.array.get(num).hp-robot_power<=0)
 								{
 									// A lethal robot hit sets hp -1 and playerKill false, so the
 									// kill is not credited to the player.
@@ -1858,7 +1854,7 @@ public class GameScreen implements Screen {
 	public boolean isAllKillProgress;			//是否执行全屏轰炸
 	float allKillMoveX;							//飞机X坐标
 	int allKillCreateTime;						//产生循环的时间
-	int allKillFi;
+	int allKillStepTime;
 	
 	public boolean isChangeBullet;							// 是否在换弹匣
 	int changeBulletTime;		//动画执行时间累计
