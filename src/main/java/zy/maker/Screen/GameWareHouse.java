@@ -109,7 +109,7 @@ public class GameWareHouse implements Screen {
 	public static String http_info = null;// 活动信息
 
 	public GameWareHouse() {
-		wh = GameWareHouse.this;
+		wh = this;
 		ldDraw = new LuckDraw();
 		exUI = new Exchange();
 		eveTask = new EveryDayTask();
@@ -145,7 +145,7 @@ public class GameWareHouse implements Screen {
 		isChoice = false;
 		isSlalu = false;
 		isPK = false;
-		whichScreen = 0;
+		whichScreen = GameWareHouse_2;
 		everyDayTitleOut = false;
 		rankingListTitleOut = false;
 		pointStep = GameData.getInstance().getPointStep();
@@ -157,7 +157,7 @@ public class GameWareHouse implements Screen {
 
 		if (!isClose && !isBack && !isChoice && !isPK && !isSlalu) {
 			switch (whichScreen) {
-			case 0:
+			case GameWareHouse_2:
 				paintWareHouse(g, paint);
 
 				if (everyDayTitleOut) {
@@ -248,22 +248,22 @@ public class GameWareHouse implements Screen {
 					g.drawBitmap(im[46], 210, 150, paint);
 				} 
 				break;
-			case 1:
+			case LuckDraw:
 				ldDraw.paint(g, paint);
 				break;
-			case 2:
+			case Exchange:
 				exUI.paint(g, paint);
 				break;
-			case 3:
+			case EveryDayTask:
 				eveTask.paint(g, paint);
 				break;
-			case 5:
+			case RankingList:
 				rList.paint(g, paint);
 				break;
-			case 7:
+			case ChoiceLevel:
 				choice.paint(g, paint);
 				break;
-			case 8:
+			case Shop:
 				shop.paint(g, paint);
 				break;
 			}
@@ -533,7 +533,7 @@ public class GameWareHouse implements Screen {
 				}
 			} else {
 				switch (whichScreen) {
-				case 0:
+				case GameWareHouse_2:
 					if (isChoice) {
 						closeTime++;
 						if (closeTime > 3) {
@@ -625,14 +625,14 @@ public class GameWareHouse implements Screen {
 						unHide = true;
 					}
 					break;
-				case 1:
+				case LuckDraw:
 					ldDraw.update();
 					if (ldDraw.isHide()) {
 						whichScreen = GameWareHouse_2;
 						ldDraw.destory();
 					}
 					break;
-				case 2:
+				case Exchange:
 
 					exUI.update();
 					if (exUI.isHide()) {
@@ -640,7 +640,7 @@ public class GameWareHouse implements Screen {
 						exUI.destory();
 					}
 					break;
-				case 3:
+				case EveryDayTask:
 					if (isChoice) {
 						closeTime++;
 						if (closeTime > 3) {
@@ -673,7 +673,7 @@ public class GameWareHouse implements Screen {
 						rList.destory();
 					}
 					break;
-				case 7:
+				case ChoiceLevel:
 					choice.update();
 					if (choice.isHide()) {
 						whichScreen = GameWareHouse_2;
@@ -804,9 +804,9 @@ public class GameWareHouse implements Screen {
 						isSendMsg = false;
 						sendTime = 0;
 						System.out.println("连接超时");
-						Message sss = new Message();
-						sss.what = 3;
-						Main.context.mHandler.sendMessage(sss);
+						Message msg = new Message();
+						msg.what = 3;
+						Main.context.mHandler.sendMessage(msg);
 					}
 				}
 			}
@@ -818,7 +818,7 @@ public class GameWareHouse implements Screen {
 	public void ACTION_DOWN(float _x, float _y, float _x1, float _y1) {
 		if (MainView.v.gTitle.isHide) {
 			switch (whichScreen) {
-			case 0:
+			case GameWareHouse_2:
 
 				if (!isChoice) {
 					if (!pointStep[0]) {
@@ -1047,7 +1047,7 @@ public class GameWareHouse implements Screen {
 	public void ACTION_UP(float _x, float _y, float _x1, float _y1) {
 		if (MainView.v.gTitle.isHide) {
 		switch (whichScreen) {
-		case 0:
+		case GameWareHouse_2:
 			for (int i = 0; i < alpha.length; i++) {
 				alpha[i] = 0xff;
 			}
@@ -1075,9 +1075,8 @@ public class GameWareHouse implements Screen {
 								SensitivewordFilter filter = new SensitivewordFilter();
 								System.out.println("敏感词的数量："
 										+ filter.sensitiveWordMap.size() );
-								String ss = Main.zhanghao.getText().toString();
 								Set<String> set = filter
-										.getSensitiveWord(ss, 1);
+										.getSensitiveWord(Main.zhanghao.getText().toString(), 1);
 								System.out.println("语句中包含敏感词的个数为："
 										+ set.size() + "。包含：" + set);
 								if (set.size() > 0) {
@@ -1341,29 +1340,29 @@ public class GameWareHouse implements Screen {
 															String _ret) {
 														System.out
 																.println("链接上了");
-														Message kkk = new Message();
-														kkk.what = 4;
+														Message replyMsg = new Message();
+														replyMsg.what = 4;
 														Main.context.mHandler
-																.sendMessage(kkk);
+																.sendMessage(replyMsg);
 														isSendMsg = false;
 														try {
 															JSONTokener jsonParser = new JSONTokener(
 																	_ret);
 															JSONObject person = (JSONObject) jsonParser
 																	.nextValue();
-															String name = person
+															String ret = person
 																	.getString("ret");
 
-															if (name.equals("0")) {
-																Message aaa = new Message();
-																aaa.what = 5;
+															if (ret.equals("0")) {
+																Message msg = new Message();
+																msg.what = 5;
 																Main.context.mHandler
-																		.sendMessage(aaa);
+																		.sendMessage(msg);
 
 															}
 
 															// 活动已开启
-															if (name.equals("1")) {
+															if (ret.equals("1")) {
 																System.out
 																		.println("活动已开启");
 																if (!isSendMsg) {
@@ -1383,21 +1382,21 @@ public class GameWareHouse implements Screen {
 																						String _ret) {
 																					System.out
 																							.println("链接上了");
-																					Message aaa = new Message();
-																					aaa.what = 4;
+																					Message replyMsg = new Message();
+																					replyMsg.what = 4;
 																					Main.context.mHandler
-																							.sendMessage(aaa);
+																							.sendMessage(replyMsg);
 																					isSendMsg = false;
 																					JSONTokener jsonParser = new JSONTokener(
 																							_ret);
 																					try {
 																						JSONObject person = (JSONObject) jsonParser
 																								.nextValue();
-																						String name = person
+																						String ret = person
 																								.getString("ret");
 
 																						// 账号存在
-																						if (name.equals("200")) {
+																						if (ret.equals("200")) {
 																							System.out
 																									.println("账号存在");
 																							isSlalu = true;
@@ -1412,13 +1411,13 @@ public class GameWareHouse implements Screen {
 
 																						
 																						// 账号不存在
-																						if (name.equals("100")) {
+																						if (ret.equals("100")) {
 																							System.out
 																									.println("账号不存在");
-																							Message sss = new Message();
-																							sss.what = 1;
+																							Message msg = new Message();
+																							msg.what = 1;
 																							Main.context.mHandler
-																									.sendMessage(sss);
+																									.sendMessage(msg);
 
 																						}
 
@@ -1436,11 +1435,11 @@ public class GameWareHouse implements Screen {
 																}
 															}
 
-															if (name.equals("2")) {
-																Message aaa = new Message();
-																aaa.what = 5;
+															if (ret.equals("2")) {
+																Message msg = new Message();
+																msg.what = 5;
 																Main.context.mHandler
-																		.sendMessage(aaa);
+																		.sendMessage(msg);
 															}
 
 														} catch (JSONException e) {
@@ -1473,34 +1472,34 @@ public class GameWareHouse implements Screen {
 												public void response(String _ret) {
 													isSendMsg = false;
 													System.out.println("链接上了");
-													Message aaa = new Message();
-													aaa.what = 4;
+													Message replyMsg = new Message();
+													replyMsg.what = 4;
 													Main.context.mHandler
-															.sendMessage(aaa);
+															.sendMessage(replyMsg);
 													try {
 														JSONTokener jsonParser = new JSONTokener(
 																_ret);
 														JSONObject person = (JSONObject) jsonParser
 																.nextValue();
 
-														String n = person
+														String ret = person
 																.getString("ret");
-														String sss = person
+														String infoText = person
 																.getString("info");
 														
-														if (n.equals("0")) {
-															Message fff = new Message();
-															fff.what = 5;
+														if (ret.equals("0")) {
+															Message msg = new Message();
+															msg.what = 5;
 															Main.context.mHandler
-																	.sendMessage(fff);
+																	.sendMessage(msg);
 														}
 
-														if (n.equals("1")) {
+														if (ret.equals("1")) {
 
 															System.out
 																	.println("活动开启中");
-															if (sss != null) {
-																info = sss
+															if (infoText != null) {
+																info = infoText
 																		.split("&");
 
 																GameData.getInstance().info = info;
@@ -1509,11 +1508,11 @@ public class GameWareHouse implements Screen {
 															}
 														}
 														
-														if(n.equals("2")){
-															Message fff = new Message();
-															fff.what = 5;
+														if(ret.equals("2")){
+															Message msg = new Message();
+															msg.what = 5;
 															Main.context.mHandler
-																	.sendMessage(fff);
+																	.sendMessage(msg);
 														}
 													} catch (JSONException e) {
 														e.printStackTrace();
@@ -1663,24 +1662,24 @@ public class GameWareHouse implements Screen {
 
 	public void enterName() {
 		// 输入
-		final View viewAddEmployee = LayoutInflater.from(Main.context).inflate(
+		final View signUpView = LayoutInflater.from(Main.context).inflate(
 				R.layout.duihuan, null);
-		Main.text1 = (EditText) viewAddEmployee.findViewById(R.id.editText1);
-		Main.text2 = (EditText) viewAddEmployee.findViewById(R.id.editText2);
-		Main.text3 = (EditText) viewAddEmployee.findViewById(R.id.editText3);
+		Main.text1 = (EditText) signUpView.findViewById(R.id.editText1);
+		Main.text2 = (EditText) signUpView.findViewById(R.id.editText2);
+		Main.text3 = (EditText) signUpView.findViewById(R.id.editText3);
 		new AlertDialog.Builder(Main.context)
-				.setCancelable(false).setTitle("输入名字").setView(viewAddEmployee)
+				.setCancelable(false).setTitle("输入名字").setView(signUpView)
 				.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						if (((EditText) viewAddEmployee
+						if (((EditText) signUpView
 								.findViewById(R.id.editText1)).getText()
 								.toString().equals("")
-								|| ((EditText) viewAddEmployee
+								|| ((EditText) signUpView
 										.findViewById(R.id.editText2))
 										.getText().toString().equals("")
-								|| ((EditText) viewAddEmployee
+								|| ((EditText) signUpView
 										.findViewById(R.id.editText3))
 										.getText().toString().equals("")) {
 							Tools.showToast("请输入名字和QQ号、电话");
@@ -1697,33 +1696,33 @@ public class GameWareHouse implements Screen {
 											@Override
 											public void response(String _ret) {
 												System.out.println("链接上了");
-												Message aaa = new Message();
-												aaa.what = 4;
+												Message replyMsg = new Message();
+												replyMsg.what = 4;
 												Main.context.mHandler
-														.sendMessage(aaa);
+														.sendMessage(replyMsg);
 												isSendMsg = false;
 												JSONTokener jsonParser = new JSONTokener(
 														_ret);
 												try {
 													JSONObject person = (JSONObject) jsonParser
 															.nextValue();
-													String name = person
+													String ret = person
 															.getString("ret");
 
 													// 注册成功
-													if (name.equals("200")) {
-														Message sss = new Message();
-														sss.what = 2;
+													if (ret.equals("200")) {
+														Message msg = new Message();
+														msg.what = 2;
 														Main.context.mHandler
-																.sendMessage(sss);
+																.sendMessage(msg);
 
 													}
 
-													if (name.equals("100")) {
-														Message fff = new Message();
-														fff.what = 6;
+													if (ret.equals("100")) {
+														Message msg = new Message();
+														msg.what = 6;
 														Main.context.mHandler
-																.sendMessage(fff);
+																.sendMessage(msg);
 
 													}
 												} catch (JSONException e) {
