@@ -56,7 +56,7 @@ public class GameResult {
 	 * is that moment's hour, not the current one.
 	 */
 	Calendar cal = Calendar.getInstance();
-	int h = 0;
+	int hour = 0;
 	
 	RankingList list = new RankingList();
 	public boolean listIsShow = false;
@@ -121,7 +121,7 @@ public class GameResult {
 		im[34] = Tools.CreateImageL("fp_huodequanbu.zy");
 		// result_pingjia is set to 0 just before the switch, so im[23] always gets the S grade
 		// image.
-		result_pingjia = 0;
+		result_pingjia = ping_S;
 		switch (result_pingjia) {
 		case ping_S:
 			im[23] = Tools.CreateImageL("result_s.zy");
@@ -336,8 +336,8 @@ public class GameResult {
 		
 				//武器增比
 				float[]data=PropsData.getInstance().getWeaponData(GameData.getInstance().getWeaponID());
-				int scaledData5=(int) (data[5]*100);// 本把金钱的增比
-				int scaledData6=(int) (data[6]*100);// 本把积分的增比
+				int goldBonusPercent=(int) (data[5]*100);// 本把金钱的增比
+				int jifenBonusPercent=(int) (data[6]*100);// 本把积分的增比
 		
 				paint.setColor(0xffffffff);
 				paint.setTextSize(25);
@@ -648,15 +648,15 @@ public class GameResult {
 				// 武器增益
 				float[] data = PropsData.getInstance().getWeaponData(
 						GameData.getInstance().getWeaponID());
-				int scaledData5 = (int) (data[5] * 100);// 本把金钱的增比
-				int scaledData6 = (int) (data[6] * 100);// 本把积分的增比
+				int goldBonusPercent = (int) (data[5] * 100);// 本把金钱的增比
+				int jifenBonusPercent = (int) (data[6] * 100);// 本把积分的增比
 				
 				paint.setTextSize(25);
 				paint.setColor(0xffffffff);
 				// Reads the hour fixed when this object was built. Hours 20 to 22 show the x2
 				// labels.
-				h = cal.get(Calendar.HOUR_OF_DAY);
-				if (h >= 20 && h <= 22) {
+				hour = cal.get(Calendar.HOUR_OF_DAY);
+				if (hour >= 20 && hour <= 22) {
 					paint.setTextSize(30);
 					g.drawText("x 2", 625, 202, paint);
 					g.drawText("x 2", 625, 322, paint);
@@ -1140,7 +1140,7 @@ public class GameResult {
 
 	}
 
-	int aaa = 0, bbb = 0, ccc = 0, ddd = 0;
+	int aaa = 0, jifenBonus = 0, d_rewardBonus = 0, d_jifenBonus = 0;
 	int lastTime = 0, enemyNum = 0, hitNum = 0, renzhi = 0, score = 0, reward = 0, jifenReward = 0;
 	int bestPrice = 0, price = 0;
 	int billetReward = 0, goldReward = 0;
@@ -1383,19 +1383,18 @@ public class GameResult {
 	 * <= 10, otherwise value/10. For example, with value 250 the counter goes 25, 50 and so on up
 	 * to 250 in 10 ticks. A value of 0 or below snaps straight to value.
 	 */
-	private int getValue(int value, int getValue) {
+	private int getValue(int value, int current) {
 
-		int i = 0;
+		int next = 0;
 		if (value <= 10) {
-			i = getValue + 1;
+			next = current + 1;
 		} else {
-			int temp = value / 10;
-			i = getValue + temp;
+			next = current + value / 10;
 		}
 		// Clamp so the counter stops exactly at value.
-		i = i >= value ? value : i;
+		next = next >= value ? value : next;
 
-		return i;
+		return next;
 
 	}
 
@@ -1526,31 +1525,31 @@ public class GameResult {
 							// plus score*5 for VIP. For example, score 40 with data[5]=0.5 gives
 							// 200, or 400 for VIP.
 							aaa = getValue((int) (score * 15 + (score*data[5])*10f - score * 10),aaa);
-							bbb = getValue((int) (enemyNum * 1.5f + enemyNum * data[6] - enemyNum),bbb);
+							jifenBonus = getValue((int) (enemyNum * 1.5f + enemyNum * data[6] - enemyNum),jifenBonus);
 
 							reward = GameScreen.gs.complete_score * 10 + aaa;
-							jifenReward = enemyNum + bbb;
+							jifenReward = enemyNum + jifenBonus;
 
 						} else {
 							
 							aaa = getValue((int) (score * 10 + (score*data[5])*10f - score * 10),aaa);
-							bbb = getValue((int) (enemyNum + enemyNum * data[6] - enemyNum),bbb);
+							jifenBonus = getValue((int) (enemyNum + enemyNum * data[6] - enemyNum),jifenBonus);
 
 							reward = GameScreen.gs.complete_score * 10 + aaa;
-							jifenReward = enemyNum + bbb;
+							jifenReward = enemyNum + jifenBonus;
 
 						}
 						
 						System.out.println("aaa = " + aaa);
 						
-						ccc = getValue(GameScreen.gs.robot_reward
-								- GameScreen.gs.robot_score * 10,ccc);
+						d_rewardBonus = getValue(GameScreen.gs.robot_reward
+								- GameScreen.gs.robot_score * 10,d_rewardBonus);
 						// The robot's point bonus is 0.7 of its kills, truncated. For example, 10
 						// kills give 7.
-						ddd = getValue((int) (GameScreen.gs.robot_hitEnemy * 1.7f - GameScreen.gs.robot_hitEnemy),ddd);
+						d_jifenBonus = getValue((int) (GameScreen.gs.robot_hitEnemy * 1.7f - GameScreen.gs.robot_hitEnemy),d_jifenBonus);
 
-						d_reward = GameScreen.gs.robot_score * 10 + ccc;
-						d_jireward = GameScreen.gs.robot_hitEnemy + ddd;
+						d_reward = GameScreen.gs.robot_score * 10 + d_rewardBonus;
+						d_jireward = GameScreen.gs.robot_hitEnemy + d_jifenBonus;
 						
 				}
 
@@ -1564,9 +1563,9 @@ public class GameResult {
 							zbProgressClose = false;
 							System.out
 									.println("----------");
-							Message aaa = new Message();
-							aaa.what = 4;
-							Main.context.mHandler.sendMessage(aaa);
+							Message msg = new Message();
+							msg.what = 4;
+							Main.context.mHandler.sendMessage(msg);
 						}
 					}
 				}else {
@@ -1577,9 +1576,9 @@ public class GameResult {
 							zbProgressClose = false;
 							System.out
 									.println("----------");
-							Message aaa = new Message();
-							aaa.what = 4;
-							Main.context.mHandler.sendMessage(aaa);
+							Message msg = new Message();
+							msg.what = 4;
+							Main.context.mHandler.sendMessage(msg);
 						}
 					}
 				}
@@ -1668,24 +1667,23 @@ public class GameResult {
 
 							GameData.getInstance().totalMoney = totleReward2;
 							// 把总奖励分给其余未翻的牌，第五张拿剩余部分
-							int timer = 0;
-							float a;
+							int emptySlots = 0;
+							float share;
 							// Exactly five slots are still 0, since the picked card already holds
-							// 300..900. The local timer counts those slots and shadows the field
-							// of the same name.
+							// 300..900. emptySlots counts those slots.
 							for (int i = 0; i < flopReward.length; i++) {
 								if (flopReward[i] == 0) {
-									timer++;
-									if(timer == 5){
+									emptySlots++;
+									if(emptySlots == 5){
 										flopReward[i] = (int) (totleReward2*bili);
 									}else {
 										// Each of the first four takes a random share below half
-										// of what is left. For example, with bili 1 and a=0.3, the
+										// of what is left. For example, with bili 1 and share=0.3, the
 										// card gets 30% and bili drops to 0.7. The shares sum to
 										// the total, minus int truncation.
-										a = (float) (Math.random()*bili/2);
-										flopReward[i] = (int) (totleReward2 * a);
-										bili-=a;
+										share = (float) (Math.random()*bili/2);
+										flopReward[i] = (int) (totleReward2 * share);
+										bili-=share;
 									}
 								}
 							}
