@@ -38,8 +38,8 @@ public class GameScreenUI {
     int alpha_fi = 100;
     int wallY = 0;
 
-    int lastM = 0;
-    int lastY = 0;
+    int lastScore = 0;
+    int lastRobotScore = 0;
 
     int[] alpha = new int[10];
     boolean isChange;
@@ -197,19 +197,18 @@ public class GameScreenUI {
             g.drawText(GameData.getInstance().npcWeaponName, 570, 52, paint);
             g.drawText("" + GameScreen.gs.robot_score, 640, 22, paint);
         }
-        boolean isDead = GameScreen.gs.isDead;
     }
 
     public void update() {
         int score = GameScreen.gs.complete_score;
-        // isChange is set only when the player moves from not leading (lastM <= lastY) to leading,
-        // so the ace sound fires once per takeover rather than every frame; lastM and lastY must
-        // be updated after this check.
-        if (score > GameScreen.gs.robot_score && lastM <= lastY) {
+        // isChange is set only when the player moves from not leading (lastScore <= lastRobotScore)
+        // to leading, so the ace sound fires once per takeover rather than every frame; lastScore
+        // and lastRobotScore must be updated after this check.
+        if (score > GameScreen.gs.robot_score && lastScore <= lastRobotScore) {
             isChange = true;
         }
-        lastM = score;
-        lastY = GameScreen.gs.robot_score;
+        lastScore = score;
+        lastRobotScore = GameScreen.gs.robot_score;
         // The sound plays only in mode 2.
         playOnce();
         // HP is shown against a full bar of 1000 and clamped; e.g. hp 750 gives 0.75, and hp 1300
@@ -228,12 +227,12 @@ public class GameScreenUI {
         // Armor ID 100 means no armor here: scale_fy is left unchanged and returned, and paint
         // skips the fill bar.
         if (GameData.getInstance().getArmorID() != 100) {
-            int ar = GameData.getInstance().getArmorID();
-            float[] armor = PropsData.getInstance().getArmorData(ar);
-            int mArmorLoss = GameData.getInstance().getmarmorLoss(ar);
+            int armorID = GameData.getInstance().getArmorID();
+            float[] armor = PropsData.getInstance().getArmorData(armorID);
+            int armorLoss = GameData.getInstance().getmarmorLoss(armorID);
             // Fraction of armor[1] given by the loss value, clamped to 0..1; e.g. loss 30 with
             // armor[1] 60 gives 0.5.
-            scale_fy = (float) mArmorLoss / armor[1];
+            scale_fy = armorLoss / armor[1];
             if (scale_fy > 1.0f) {
                 scale_fy = 1.0f;
             }

@@ -200,7 +200,7 @@ public class GameTitle {
 				paint.setAlpha(255);
 			}
 			if (!title && !isHide && !moneyIsNotEnough) {
-				if (select == 0) {
+				if (select == LIBAO_30) {
 					g.drawBitmap(im[0], 237, 63, paint);
 					if (Main.context.isShowPrice) {
 						paint.setColor(0xff878787);
@@ -370,14 +370,13 @@ public class GameTitle {
 				if (select == WUQILIBAO) {
 					/** 武器礼包 */
 					Tools.DrawImageNormal(g, im[18],400 - im[18].getWidth() / 2,210 - im[18].getHeight() / 2, 
-							0, 0, (int) im[18].getWidth(), im[18].getHeight(), 1, 
+							0, 0, im[18].getWidth(), im[18].getHeight(), 1, 
 							1, 0, paint);
-					int  xx=100, yy=120;
 					// 武器图标
-					Tools.DrawImage(g, im[19], xx, yy , 0,
-								0, (int) im[19].getWidth(),
-								(int) im[19].getHeight(),
-								(float) (0.85), (float) 1, 0, false, paint);
+					Tools.DrawImage(g, im[19], 100, 120 , 0,
+								0, im[19].getWidth(),
+								im[19].getHeight(),
+								0.85f, 1f, 0, false, paint);
 						
 					
 					Tools.drawImageAlpha(g, im[22], 400 - im[22].getWidth() / 2,340, alpha[0], paint);
@@ -417,9 +416,9 @@ public class GameTitle {
 						paint.setTextSize(25);
 						// 武器图标
 						Tools.DrawImage(g, im[19], 300, 200 , 0,
-									0, (int) im[19].getWidth(),
-									(int) im[19].getHeight(),
-									(float) (0.5), (float) (0.5), 0, false, paint);
+									0, im[19].getWidth(),
+									im[19].getHeight(),
+									0.5f, 0.5f, 0, false, paint);
 						g.drawText("x 1", 460, 230, paint);
 						g.drawBitmap(im[10], 325, 245, paint);
 						g.drawText("x 5", 360, 275, paint);
@@ -451,7 +450,7 @@ public class GameTitle {
 				}
 				// Result dialogs for each screen. The reward text is fixed here, separately from
 				// whatever grants it.
-				if (select == 0) {
+				if (select == LIBAO_30) {
 					g.drawBitmap(im[6], 251, 134, paint);
 					paint.setColor(Color.WHITE);
 					paint.setTextSize(30);
@@ -491,9 +490,9 @@ public class GameTitle {
 					paint.setTextSize(25);
 					// 武器图标
 					Tools.DrawImage(g, im[12], 310, 150 , 0,
-							0, (int) im[12].getWidth(),
-							(int) im[12].getHeight(),
-							(float) (0.5), (float) (0.5), 0, false, paint);
+							0, im[12].getWidth(),
+							im[12].getHeight(),
+							0.5f, 0.5f, 0, false, paint);
 					g.drawText("x 1", 460, 180, paint);
 					
 					g.drawBitmap(im[27], 295, 203, paint);
@@ -713,7 +712,7 @@ public class GameTitle {
 					}
 
 				}
-				if (select == 0 || select == 1 || select==HAOHUA || select==FUHUO
+				if (select == LIBAO_30 || select == LIBAO_XIN || select==HAOHUA || select==FUHUO
 						|| select == LIBAO_10 || select == LIBAO_QIANGSHEN
 						|| select == LIBAO_20)
 					if (_x > 305 && _x < im[14].getWidth() + 305 && _y > 350
@@ -721,7 +720,7 @@ public class GameTitle {
 						alpha[0] = 155;
 						SoundPlayer.playSound(R.raw.button);
 					}
-				if (select==HAOHUA || select == 0 || select == 1 || select == LIBAO_10
+				if (select==HAOHUA || select == LIBAO_30 || select == LIBAO_XIN || select == LIBAO_10
 						|| select == LIBAO_QIANGSHEN || select==FUHUO
 						|| select == LIBAO_20)
 					if (_x > 510 && _x < im[16].getWidth() + 530 && _y > 65
@@ -973,8 +972,8 @@ public class GameTitle {
 					}
 				}
 
-				if (select == 0 || select == 1 || select==HAOHUA || select==FUHUO || select == 2
-						|| select == LIBAO_10 || select == 6
+				if (select == LIBAO_30 || select == LIBAO_XIN || select==HAOHUA || select==FUHUO || select == LIBAO_QIANGSHEN
+						|| select == LIBAO_10
 						|| select == LIBAO_20) {
 					if (_x > 510 && _x < im[16].getWidth() + 530 && _y > 65
 							&& _y < im[16].getHeight() + 90) {
@@ -982,7 +981,7 @@ public class GameTitle {
 						// Closing the 30-yuan pack opens the mall on the next hides unless
 						// isComingFromFH is set. In that case the flag is consumed and nothing
 						// more opens.
-						if (select == 0) {
+						if (select == LIBAO_30) {
 							if (GameData.getInstance().isComingFromFH) {
 								GameData.getInstance().isComingFromFH = false;
 							} else
@@ -1016,8 +1015,8 @@ public class GameTitle {
 		return isHide;
 	}
 
-	public void setIsHide(boolean bo) {
-		isHide = bo;
+	public void setIsHide(boolean hide) {
+		isHide = hide;
 	}
 
 	/**
