@@ -220,8 +220,7 @@ public class ChoiceLevel {
 		for (int i = 0; i < 30; i++) {
 			if(!mThroughLevel[i]){
 				mSelect = i;
-				int num = mSelect/5;
-				part = num + 1;
+				part = mSelect/5 + 1;
 				if(GameData.getInstance().isPlayAnimation){
 					// Hide the arrow that leads into the new level so playAnimation can fade, grow
 					// and slide it in. The offsets 124 and 48 match the per-tick slide steps of
@@ -461,72 +460,72 @@ public class ChoiceLevel {
 		//地图		
 			
 			if(GameData.getInstance().isPlayAnimation){
-				int pp = part -1;
+				int partIndex = part -1;
 				for (int i = 0; i < 5; i++) {
-					if(mThroughLevel[pp*5+i]){
+					if(mThroughLevel[partIndex*5+i]){
 						g.drawBitmap(im[9], pos[i][0], pos[i][1], paint);
 						g.drawBitmap(im[13+i], pos[i][0]+34-10,pos[i][1]+24-101, paint);
-						g.drawText(levelName[pp*5+i], pos[i][0]+85, pos[i][1]-5, paint);
+						g.drawText(levelName[partIndex*5+i], pos[i][0]+85, pos[i][1]-5, paint);
 						g.drawBitmap(im[26], pos[i][0]+50-10, pos[i][1]-5, paint);
 					} else{
 						// While the unlock animation runs, the newly opened level stays hidden
 						// until its arrow has fully appeared.
 						if(isShow){
-							if(pp == 0){
+							if(partIndex == 0){
 								if(i == 0){
 									g.drawBitmap(im[10], pos[i][0], pos[i][1], paint);
 									g.drawBitmap(im[13+i], pos[i][0]+24,pos[i][1]+24-101, paint);
-									g.drawText(levelName[pp*5+i], pos[i][0]+85, pos[i][1]-5, paint);
+									g.drawText(levelName[partIndex*5+i], pos[i][0]+85, pos[i][1]-5, paint);
 								}else if(!mThroughLevel[i] && mThroughLevel[i-1]){
 									g.drawBitmap(im[10], pos[i][0], pos[i][1], paint);
 									g.drawBitmap(im[13+i], pos[i][0]+24,pos[i][1]+24-101, paint);
-									g.drawText(levelName[pp*5+i], pos[i][0]+85, pos[i][1]-5, paint);
+									g.drawText(levelName[partIndex*5+i], pos[i][0]+85, pos[i][1]-5, paint);
 								}
 							}else{
-								if(!mThroughLevel[pp*5+i] && mThroughLevel[i-1+pp*5]){
+								if(!mThroughLevel[partIndex*5+i] && mThroughLevel[i-1+partIndex*5]){
 									g.drawBitmap(im[10], pos[i][0], pos[i][1], paint);
 									g.drawBitmap(im[13+i], pos[i][0]+24,pos[i][1]+24-101, paint);
-									g.drawText(levelName[pp*5+i], pos[i][0]+85, pos[i][1]-5, paint);
+									g.drawText(levelName[partIndex*5+i], pos[i][0]+85, pos[i][1]-5, paint);
 								}
 							}
 						}
 					}
-					if(isShow && mSelect == pp*5+i){
+					if(isShow && mSelect == partIndex*5+i){
 						Tools.drawBitmap(g, im[25],pos[i][0]+10 - (scale_mSelect-1)*im[25].getWidth()/2,pos[i][1]+24-117 - (scale_mSelect-1)*im[25].getHeight()/2, im[25].getWidth(),im[25].getHeight(),scale_mSelect, scale_mSelect, 0, false, 255, paint);
 					}
 				}
 				drawPoint(g, paint);
 			}
 			else{
-				int pp = part -1;
+				int partIndex = part -1;
 				for (int i = 0; i < 5; i++) {
-					if(mThroughLevel[pp*5+i]){
+					if(mThroughLevel[partIndex*5+i]){
 						g.drawBitmap(im[9], pos[i][0], pos[i][1], paint);
 						g.drawBitmap(im[13+i], pos[i][0]+34-10,pos[i][1]+24-101, paint);
-						g.drawText(levelName[pp*5+i], pos[i][0]+85, pos[i][1]-5, paint);
+						g.drawText(levelName[partIndex*5+i], pos[i][0]+85, pos[i][1]-5, paint);
 						g.drawBitmap(im[26], pos[i][0]+50-10, pos[i][1]-5, paint);
 					} else{
-						if(pp == 0){
+						if(partIndex == 0){
 							if(i == 0){
 								g.drawBitmap(im[10], pos[i][0], pos[i][1], paint);
 								g.drawBitmap(im[13+i], pos[i][0]+24,pos[i][1]+24-101, paint);
-								g.drawText(levelName[pp*5+i], pos[i][0]+85, pos[i][1]-5, paint);
+								g.drawText(levelName[partIndex*5+i], pos[i][0]+85, pos[i][1]-5, paint);
 							}else if( !mThroughLevel[i] &&  mThroughLevel[i-1]){
 								g.drawBitmap(im[10], pos[i][0], pos[i][1], paint);
 								g.drawBitmap(im[13+i], pos[i][0]+24,pos[i][1]+24-101, paint);
-								g.drawText(levelName[pp*5+i], pos[i][0]+85, pos[i][1]-5, paint);
+								g.drawText(levelName[partIndex*5+i], pos[i][0]+85, pos[i][1]-5, paint);
 							}
 						}else{
-							if(!mThroughLevel[pp*5+i] && mThroughLevel[i-1+pp*5]){
+							if(!mThroughLevel[partIndex*5+i] && mThroughLevel[i-1+partIndex*5]){
 								g.drawBitmap(im[10], pos[i][0], pos[i][1], paint);
 								g.drawBitmap(im[13+i], pos[i][0]+24,pos[i][1]+24-101, paint);
-								g.drawText(levelName[pp*5+i], pos[i][0]+85, pos[i][1]-5, paint);
+								g.drawText(levelName[partIndex*5+i], pos[i][0]+85, pos[i][1]-5, paint);
 							}
 						}
 					}
 					// The selection ring appears once step_over has reached 2: at once without an
 					// unlock animation, else as the animation task advances step_over.
-					if(mSelect == pp*5+i && step_over >= 2){
+					if(mSelect == partIndex*5+i && step_over >= 2){
 						Tools.drawBitmap(g, im[25],pos[i][0]+10 - (scale_mSelect-1)*im[25].getWidth()/2,pos[i][1]+24-117 - (scale_mSelect-1)*im[25].getHeight()/2, im[25].getWidth(),im[25].getHeight(),scale_mSelect, scale_mSelect, 0, false, 255, paint);
 					}
 				}
@@ -539,9 +538,9 @@ public class ChoiceLevel {
 	 * own offset, rotation and flip. There is no fifth arrow, because the chapter ends at slot 4.
 	 */
 	public void drawPoint(Canvas g,Paint paint){
-		int pp = part -1;
+		int partIndex = part -1;
 		for (int i = 0; i < 4; i++) {
-			if(mThroughLevel[pp*5+i]){
+			if(mThroughLevel[partIndex*5+i]){
 				if(i == 0)Tools.drawBitmap(g, im[23], pos[i][0]+25, pos[i][1]+60, 48, 124, sclaeDirect[0], sclaeDirect[0], 0, false, alphaDirect[0], paint);
 				if(i == 1)Tools.drawBitmap(g, im[23], pos[i][0]+220, pos[i][1]-110+moveDirect[1], 48, 124, sclaeDirect[1], sclaeDirect[1], 210, false, alphaDirect[1], paint);
 				if(i == 2)Tools.drawBitmap(g, im[23], pos[i][0]+160, pos[i][1]-160+moveDirect[2], 48, 124, sclaeDirect[2], sclaeDirect[2], 240, true, alphaDirect[2], paint);
@@ -824,9 +823,9 @@ public class ChoiceLevel {
 							// marker hit test for this touch.
 							if(_x > 476 && _x < 476 + im[12].getWidth() + 50 && _y > 425 && _y < 425 + im[12].getHeight()  + 10){
 								boolean[]isOK = GameData.getInstance().getmThroughLevel();
-								int pp = part - 1;
+								int partIndex = part - 1;
 								for (int i = 0; i < 5; i++) {
-									if(!isOK[pp*5+i] && part != 6){
+									if(!isOK[partIndex*5+i] && part != 6){
 										title = true;
 										return;
 									}
@@ -844,14 +843,14 @@ public class ChoiceLevel {
 							// Hit test uses the marker box from x to x+198 and from y-77 to y+24.
 							// Picking follows the same rules paintLevel uses for drawing, so only
 							// visible markers can be chosen.
-							int pp = part - 1;
+							int partIndex = part - 1;
 							for (int i = 0; i < 5; i++) {
 								if(_x > pos[i][0] && _x < pos[i][0] + 198 && _y > pos[i][1]-77 && _y < pos[i][1] + 24){
-									if(mThroughLevel[pp*5+i]){
-										select[pp*5+i] = true;
-										mSelect = pp*5+i;
+									if(mThroughLevel[partIndex*5+i]){
+										select[partIndex*5+i] = true;
+										mSelect = partIndex*5+i;
 									}else{
-										if(pp == 0){
+										if(partIndex == 0){
 											if(i == 0 ){
 												select[i] = true;
 												mSelect = i;
@@ -860,9 +859,9 @@ public class ChoiceLevel {
 												mSelect = i;
 											}
 									    }else{
-									    	if(mThroughLevel[i-1+pp*5] && !mThroughLevel[pp*5+i]){
-									    		select[pp*5+i] = true;
-									    		mSelect = pp*5+i;
+									    	if(mThroughLevel[i-1+partIndex*5] && !mThroughLevel[partIndex*5+i]){
+									    		select[partIndex*5+i] = true;
+									    		mSelect = partIndex*5+i;
 									    		System.out.println("mselect = "+mSelect);
 									    	}
 									    }
@@ -889,11 +888,11 @@ public class ChoiceLevel {
 			if(enterMall)return;
 			if(!pointStep[1]){
 				if(pStep == 0){
-					int pp = part -1;
+					int partIndex = part -1;
 					for (int i = 0; i < 5; i++) {
 						// The dialog opens only when the release lands on the same marker that
 						// ACTION_DOWN selected.
-						if(_x > pos[i][0] && _x < pos[i][0] + 198 && _y > pos[i][1]-77 && _y < pos[i][1] + 24 && mSelect == pp*5+i){
+						if(_x > pos[i][0] && _x < pos[i][0] + 198 && _y > pos[i][1]-77 && _y < pos[i][1] + 24 && mSelect == partIndex*5+i){
 							selectLevel = true;
 							pStep = 1;
 						}
@@ -925,9 +924,9 @@ public class ChoiceLevel {
 					// Without the dialog, handle marker, back and mall, then return so that dialog
 					// buttons in the same area are not tested.
 					if(!selectLevel){
-						int pp = part -1;
+						int partIndex = part -1;
 						for (int i = 0; i < 5; i++) {
-							if(_x > pos[i][0] && _x < pos[i][0] + 198 && _y > pos[i][1]-77 && _y < pos[i][1] + 24 && mSelect == pp*5+i){
+							if(_x > pos[i][0] && _x < pos[i][0] + 198 && _y > pos[i][1]-77 && _y < pos[i][1] + 24 && mSelect == partIndex*5+i){
 								selectLevel = true;
 							}
 						}
@@ -1066,8 +1065,8 @@ public class ChoiceLevel {
 		return isHide;
 	}
 	
-	public void setIsHide(boolean bo){
-		this.isHide = bo;
+	public void setIsHide(boolean hide){
+		this.isHide = hide;
 	}
 	
 	

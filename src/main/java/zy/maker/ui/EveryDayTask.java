@@ -185,8 +185,8 @@ public class EveryDayTask {
 		return isHide;
 	}
 
-	public void setIsHide(boolean bo) {
-		isHide = bo;
+	public void setIsHide(boolean hide) {
+		isHide = hide;
 	}
 
 	/**

@@ -384,8 +384,8 @@ public class Exchange {
 		return isHide;
 	}
 
-	public void setIsHide(boolean show) {
-		this.isHide = show;
+	public void setIsHide(boolean hide) {
+		this.isHide = hide;
 	}
 
 	/**

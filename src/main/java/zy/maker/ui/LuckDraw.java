@@ -183,7 +183,7 @@ public class LuckDraw {
 			paint.setColor(Color.YELLOW);
 			g.drawText("免费抽奖:"+GameData.getInstance().getLuckDrawHour()+" : "+GameData.getInstance().getLuckDrawMinute()+" : "+GameData.getInstance().getLuckDrawSeconds(), 525, 311, paint);
 			
-			if(title && title){
+			if(title){
 				paint.setColor(Color.BLACK);
 				paint.setAlpha(155);
 				g.drawRect(0, 0, 800, 480, paint);
@@ -502,8 +502,8 @@ public class LuckDraw {
 		return isHide;
 	}
 		
-	public void setIsHide(boolean bo){
-		isHide=bo;
+	public void setIsHide(boolean hide){
+		isHide=hide;
 	}
 
 }

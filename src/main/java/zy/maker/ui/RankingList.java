@@ -148,7 +148,7 @@ public class RankingList {
 		return isHide;
 	}
 
-	public void setIsHide(boolean bo) {
-		isHide = bo;
+	public void setIsHide(boolean hide) {
+		isHide = hide;
 	}
 }

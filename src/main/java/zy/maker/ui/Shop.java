@@ -226,7 +226,7 @@ public class Shop {
 		return isHide;
 	}
 
-	public void setIsHide(boolean bo) {
-		isHide = bo;
+	public void setIsHide(boolean hide) {
+		isHide = hide;
 	}
 }
