@@ -178,7 +178,7 @@ public class Role_dog extends Role {
 		if (beHurted ==false && this.hp <0){
 			this.state =state_dead;
 			this.beHurted =true;
-			this.freamID = 4;
+			this.freamID = freamID_deadStart;
 			this.pos_y -= 100;
 			if(playerKill ==true)
 			{
@@ -186,12 +186,11 @@ public class Role_dog extends Role {
 				GameScreen.gs.complete_score +=10;
 				if(GameData.getInstance().enterContend)
 				{
-					int unicoinCount =0;	
 					// zbScore must hold a decimal integer, or parseInt throws
 					// NumberFormatException.
-					unicoinCount =Integer.parseInt(GameData.getInstance().zbScore);
-						unicoinCount +=10;
-					GameData.getInstance().zbScore =String.valueOf(unicoinCount);
+					int score =Integer.parseInt(GameData.getInstance().zbScore);
+					score +=10;
+					GameData.getInstance().zbScore =String.valueOf(score);
 				}
 			}
 		}
@@ -216,7 +215,7 @@ public class Role_dog extends Role {
 					{
 						state = state_move;
 						state_time =0;
-						freamID =0;
+						freamID =freamID_moveStart;
 					}
 				}							
 			break;
@@ -232,9 +231,9 @@ public class Role_dog extends Role {
 					{
 						fi=0;
 						freamID++;
-						if(freamID >3)
+						if(freamID >freamID_moveEnd)
 						{
-							freamID =0;
+							freamID =freamID_moveStart;
 						}
 					}
 					// The dog grows by 0.02 each AI tick until it reaches 1.0. For example,
@@ -246,7 +245,7 @@ public class Role_dog extends Role {
 						roleScale =1.0f;
 						this.state = state_standShot;
 						this.dir=dir_toward;
-						freamID =0;
+						freamID =freamID_stand;
 					}
 					pos_y +=moveSpeed;
 				}
@@ -265,7 +264,7 @@ public class Role_dog extends Role {
 				shotDamage();
 				state = state_dead;
 				beHurted = true;
-				freamID = 4;
+				freamID = freamID_deadStart;
 				playerKill =false;
 				roleScale = 1.5f;
 			break;
@@ -290,7 +289,7 @@ public class Role_dog extends Role {
 				if(freamID >freamID_deadEnd)
 				{
 					alive =false;
-					freamID =0;
+					freamID =freamID_stand;
 					GameScreen.gs.dogEnemyNum--;
 					if(GameScreen.gameMode ==2)
 					{
@@ -424,7 +423,7 @@ public class Role_dog extends Role {
 						if (this.hp <=0){
 							this.state =state_dead;
 							this.beHurted =true;
-							this.freamID = 4;
+							this.freamID = freamID_deadStart;
 							if(playerKill ==true)
 							{
 								GameData.getInstance().setHitShotNum(GameData.getInstance().getHitShotNum()+1);
@@ -440,10 +439,9 @@ public class Role_dog extends Role {
 								GameScreen.gs.complete_score +=20;
 								if(GameData.getInstance().enterContend)
 								{
-									int unicoinCount =0;	
-									unicoinCount =Integer.parseInt(GameData.getInstance().zbScore);
-										unicoinCount +=20;
-									GameData.getInstance().zbScore =String.valueOf(unicoinCount);
+									int score =Integer.parseInt(GameData.getInstance().zbScore);
+									score +=20;
+									GameData.getInstance().zbScore =String.valueOf(score);
 								}
 							}
 						}
@@ -455,17 +453,16 @@ public class Role_dog extends Role {
 						if (this.hp <=0){
 							this.state =state_dead;
 							this.beHurted =true;
-							this.freamID = 4;
+							this.freamID = freamID_deadStart;
 							if(playerKill ==true)
 							{							
 								GameData.getInstance().setHitEnemyNum(GameData.getInstance().getHitEnemyNum()+1);
 								GameScreen.gs.complete_score +=10;
 								if(GameData.getInstance().enterContend)
 								{
-									int unicoinCount =0;	
-									unicoinCount =Integer.parseInt(GameData.getInstance().zbScore);
-										unicoinCount +=10;
-									GameData.getInstance().zbScore =String.valueOf(unicoinCount);
+									int score =Integer.parseInt(GameData.getInstance().zbScore);
+									score +=10;
+									GameData.getInstance().zbScore =String.valueOf(score);
 								}
 							}
 						}

@@ -29,7 +29,7 @@ public class PlayerControl {
 	
 	private volatile boolean isCanShot = true;//可以射击标记
 	private boolean isShot = false;
-	private float fos_x = 0, fos_y = 0;
+	private float anchor_x = 0, anchor_y = 0;
 	
 	Timer timer_ready;
 	Bitmap[] im;
@@ -543,9 +543,9 @@ public class PlayerControl {
 			}
 			if(_x1 > 0&&_x1 < 400){
 				click_move = true;
-				if(fos_x != _x1){
-					fos_x = _x1;
-					fos_y = _y1;
+				if(anchor_x != _x1){
+					anchor_x = _x1;
+					anchor_y = _y1;
 				}
 				if(GameData.getInstance().getGravitySensor() == true){
 					// Breathing can start only after breatheCD has counted down to 0 on the breath
@@ -566,9 +566,9 @@ public class PlayerControl {
 			if(_x > 0&&_x < 400){
 				click_move = true;
 				
-				if(fos_x != _x){
-					fos_x = _x;
-					fos_y = _y;
+				if(anchor_x != _x){
+					anchor_x = _x;
+					anchor_y = _y;
 				}
 				
 				if(GameData.getInstance().getGravitySensor() == true){
@@ -588,8 +588,8 @@ public class PlayerControl {
 			}
 			if(_x > 0&&_x < 400){
 				click_move = true;
-				fos_x = _x;
-				fos_y = _y;
+				anchor_x = _x;
+				anchor_y = _y;
 				if(GameData.getInstance().getGravitySensor() == true){
 					if(breatheCD == 0){
 						SoundPlayer.playSound(R.raw.breath);//播放音效
@@ -676,26 +676,26 @@ public class PlayerControl {
 				if(_x1 > 0&&_x1 < 400){
 					// Drag gain is 3: a 10 px finger move shifts the aim by 30 px. The anchor is
 					// then moved to the finger.
-					GameScreen.gs.setWorldX(GameScreen.gs.getWorldX()+(_x1-fos_x) * 3);
-					GameScreen.gs.setWorldY(GameScreen.gs.getWorldY()+(_y1-fos_y) * 3);
-					fos_x = _x1;
-					fos_y = _y1;
+					GameScreen.gs.setWorldX(GameScreen.gs.getWorldX()+(_x1-anchor_x) * 3);
+					GameScreen.gs.setWorldY(GameScreen.gs.getWorldY()+(_y1-anchor_y) * 3);
+					anchor_x = _x1;
+					anchor_y = _y1;
 				}
 				
 				if(_x > 0&&_x < 400){
-					GameScreen.gs.setWorldX(GameScreen.gs.getWorldX()+(_x-fos_x) * 3);
-					GameScreen.gs.setWorldY(GameScreen.gs.getWorldY()+(_y-fos_y) * 3);
-					fos_x = _x;
-					fos_y = _y;
+					GameScreen.gs.setWorldX(GameScreen.gs.getWorldX()+(_x-anchor_x) * 3);
+					GameScreen.gs.setWorldY(GameScreen.gs.getWorldY()+(_y-anchor_y) * 3);
+					anchor_x = _x;
+					anchor_y = _y;
 				}
 			}
 		}else{
 			if(click_move){
 				if(_x > 0&&_x < 400){
-					GameScreen.gs.setWorldX(GameScreen.gs.getWorldX()+(_x-fos_x) * 3);
-					GameScreen.gs.setWorldY(GameScreen.gs.getWorldY()+(_y-fos_y) * 3);
-					fos_x = _x;
-					fos_y = _y;
+					GameScreen.gs.setWorldX(GameScreen.gs.getWorldX()+(_x-anchor_x) * 3);
+					GameScreen.gs.setWorldY(GameScreen.gs.getWorldY()+(_y-anchor_y) * 3);
+					anchor_x = _x;
+					anchor_y = _y;
 				}
 			}
 			// With one pointer, sliding into the left half starts moving, and sliding off the fire
