@@ -47,8 +47,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 		long now = System.currentTimeMillis();
 		performTime = lastFrame == 0 ? 0 : (int) (now - lastFrame);
 		lastFrame = now;
-		Screen s = mCurrentScreen;
-		s.update();
+		mCurrentScreen.update();
 		gTitle.update();
 		c.save();
 		c.scale(c.getWidth() / (float) Iw, c.getHeight() / (float) Ih);

@@ -137,8 +137,7 @@ public class GameCover implements Screen {
 		// getPackageName()是当前应用的包名
 		PackageInfo packInfo = packageManager.getPackageInfo(Main.context
 				.getPackageName(), 0);
-		String version = packInfo.versionName;
-		return version;
+		return packInfo.versionName;
 	}
 
 	@Override
@@ -218,19 +217,19 @@ public class GameCover implements Screen {
 			for (int i = 0; i < 5; i++) {
 				if (hide[i]) {
 					if (i == 0) {
-						Tools.DrawImage(g, images[11], 260 - images[11].getWidth()/ 2 * dkScale[0], 60 - images[11].getHeight() / 2* dkScale[0], 0, 0, images[11].getWidth(),images[11].getHeight(), dkScale[0], dkScale[0], 0,Boolean.valueOf(false), paint);
+						Tools.DrawImage(g, images[11], 260 - images[11].getWidth()/ 2 * dkScale[0], 60 - images[11].getHeight() / 2* dkScale[0], 0, 0, images[11].getWidth(),images[11].getHeight(), dkScale[0], dkScale[0], 0,false, paint);
 					}
 					if (i == 1) {
-						Tools.DrawImage(g, images[11], 400 - images[11].getWidth()/ 2 * dkScale[1], 120 - images[11].getHeight() / 2 * dkScale[1], 0, 0, images[11].getWidth(),images[11].getHeight(), dkScale[1], dkScale[1], 0,Boolean.valueOf(false), paint);
+						Tools.DrawImage(g, images[11], 400 - images[11].getWidth()/ 2 * dkScale[1], 120 - images[11].getHeight() / 2 * dkScale[1], 0, 0, images[11].getWidth(),images[11].getHeight(), dkScale[1], dkScale[1], 0,false, paint);
 					}
 					if (i == 2) {
-						Tools.DrawImage(g, images[11], 460 - images[11].getWidth()/ 2 * dkScale[2], 90 - images[11].getHeight() / 2 * dkScale[2], 0, 0, images[11].getWidth(),images[11].getHeight(), dkScale[2], dkScale[2], 0,Boolean.valueOf(false), paint);
+						Tools.DrawImage(g, images[11], 460 - images[11].getWidth()/ 2 * dkScale[2], 90 - images[11].getHeight() / 2 * dkScale[2], 0, 0, images[11].getWidth(),images[11].getHeight(), dkScale[2], dkScale[2], 0,false, paint);
 					}
 					if (i == 3) {
-						Tools.DrawImage(g, images[11], 260 - images[11].getWidth()/ 2 * dkScale[3], 110 - images[11].getHeight() / 2 * dkScale[3], 0, 0, images[11].getWidth(),images[11].getHeight(), dkScale[3], dkScale[3], 0,Boolean.valueOf(false), paint);
+						Tools.DrawImage(g, images[11], 260 - images[11].getWidth()/ 2 * dkScale[3], 110 - images[11].getHeight() / 2 * dkScale[3], 0, 0, images[11].getWidth(),images[11].getHeight(), dkScale[3], dkScale[3], 0,false, paint);
 					}
 					if (i == 4) {
-						Tools.DrawImage(g, images[11], 330 - images[11].getWidth()/ 2 * dkScale[4], 100 - images[11].getHeight() / 2 * dkScale[4], 0, 0, images[11].getWidth(),images[11].getHeight(), dkScale[4], dkScale[4], 0,Boolean.valueOf(false), paint);
+						Tools.DrawImage(g, images[11], 330 - images[11].getWidth()/ 2 * dkScale[4], 100 - images[11].getHeight() / 2 * dkScale[4], 0, 0, images[11].getWidth(),images[11].getHeight(), dkScale[4], dkScale[4], 0,false, paint);
 					}
 				}
 			}

@@ -50,11 +50,11 @@ public class MapData {
 
 	/** 固定出生点：每行 {种类, 编号, 缩放, x, y} */
 	public float[][] getRoleGeneration(int level) {
-		float[] a = getRolePostion(level);
+		float[] area = getRolePostion(level);
 		float[][] rows = new float[5][];
 		for (int i = 0; i < 5; i++) {
-			float y = a[1] + a[3] * (i % 2);
-			rows[i] = new float[] { 0, i, 0.7f - 0.15f * (400 - y) / 400, a[0] + a[2] * i / 4, y };
+			float y = area[1] + area[3] * (i % 2);
+			rows[i] = new float[] { 0, i, 0.7f - 0.15f * (400 - y) / 400, area[0] + area[2] * i / 4, y };
 		}
 		return rows;
 	}
