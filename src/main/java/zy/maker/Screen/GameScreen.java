@@ -87,7 +87,7 @@ public class GameScreen implements Screen {
 		
 		// Only mode 2 gets the countdown intro and its own timer. introduceTime() schedules on
 		// that timer, so it must only run in mode 2.
-		if(gameMode==2)
+		if(gameMode==COMPETITIVEMODE)
 		{
 			introduce=true;
 			timer_introduceTime=new Timer();
@@ -409,7 +409,7 @@ public class GameScreen implements Screen {
 		// Game time is in seconds, since runGameTime takes one off per second. Mode 0 takes time
 		// from the level table and doubles it for VIP. Mode 1 sets 10000 s and 1000 enemies, so in
 		// practice it ends only on death. Mode 2 is fixed at 300 s and 50 enemies.
-		if(gameMode == 0)
+		if(gameMode == NORMODE)
 		{
 			if(GameData.getInstance().getIsVip() == true)
 			{
@@ -424,14 +424,14 @@ public class GameScreen implements Screen {
 			GameData.getInstance().setHp(1000);
 		}
 		
-		if(gameMode == 1)
+		if(gameMode == SLAUGHTERMODE)
 		{
 			GameData.getInstance().setGameTime(10000);
 			GameData.getInstance().setEnemyNum(1000);
 			GameData.getInstance().setHp(1000);
 		}
 		
-		if(gameMode == 2)
+		if(gameMode == COMPETITIVEMODE)
 		{
 			GameData.getInstance().setGameTime(300);
 			GameData.getInstance().setEnemyNum(50);
@@ -470,7 +470,7 @@ public class GameScreen implements Screen {
 				featuresManager.paint(g,paint);
 				// Mode 2 shows no grenade, bombing or gift-bag buttons. ACTION_DOWN skips the
 				// gift-bag taps in mode 2 to match.
-				if(gameMode != 2)
+				if(gameMode != COMPETITIVEMODE)
 				{
 					AllKill(g,paint);
 					if(GameData.getInstance().getIsBuyRichBag() == false)
@@ -747,7 +747,7 @@ public class GameScreen implements Screen {
 				
 				float[] weaponAdd=PropsData.getInstance().getWeaponData(GameData.getInstance().getWeaponID());
 				
-				if(gameMode == 0)
+				if(gameMode == NORMODE)
 				{
 					gs.gameOver = true;
 					timer.cancel();
@@ -804,7 +804,7 @@ public class GameScreen implements Screen {
 					result.initialize();
 					gs.firstThough=true;
 					
-					if(gameMode==1)
+					if(gameMode==SLAUGHTERMODE)
 					{
 						int mGlod=0;
 						if(GameData.getInstance().getIsVip() == true)
@@ -872,7 +872,7 @@ public class GameScreen implements Screen {
 					   }
 					}
 					
-					if(gameMode==2)
+					if(gameMode==COMPETITIVEMODE)
 					{
 						int mGlod=0;
 						if(GameData.getInstance().getIsVip() == true)
@@ -915,7 +915,7 @@ public class GameScreen implements Screen {
 						result.setResult(FAILURE);
 					}
 					
-					if(gameMode==2)
+					if(gameMode==COMPETITIVEMODE)
 					{
 						result.getResultMode(SPORTRESULT);
 					}else
@@ -976,7 +976,7 @@ public class GameScreen implements Screen {
 				createEnemyOnStart();
 				runGameTime();
 				createEnemy();		//创建敌人
-				if(gameMode==2) 
+				if(gameMode==COMPETITIVEMODE) 
 				{
 					introduceTime();		// 竞技模式介绍时间函数
 					RobotTime();           // 电脑机器人时间
@@ -1026,7 +1026,7 @@ public class GameScreen implements Screen {
 							}
 								
 							//自动创建敌人
-							if(gameMode == 0) {
+							if(gameMode == NORMODE) {
 								// Spawns an extra enemy right away when fewer than two are on
 								// screen, on top of the timed spawns.
 								if(roleMag.array.size()<2&&GameData.getInstance().getEnemyNum()-gs.roleMag.array.size()>0&&roleMag.array.size()<=MapData.getInstance().getEnemyMax(GameData.getInstance().getmSelectgameLevel()))
@@ -1233,7 +1233,7 @@ public class GameScreen implements Screen {
 
 						if(!gs.gameOver)
 						{
-							if(isDead==false&&gameMode != 2)
+							if(isDead==false&&gameMode != COMPETITIVEMODE)
 							{
 								if(_x>700&&_x<800&&_y>160&&_y<220)				//豪华礼包
 								{
@@ -1330,7 +1330,7 @@ public class GameScreen implements Screen {
 						
 						gameUI.ACTION_UP(_x,_y);
 						
-						if(gameMode != 2&&_x >= 0&&_x <= 70&& _y >= 100&&_y <= 200)
+						if(gameMode != COMPETITIVEMODE&&_x >= 0&&_x <= 70&& _y >= 100&&_y <= 200)
 						{
 							// A grenade uses stock first, then 2000 gold, else title 0. It lands
 							// at the player's world position minus the map offset.
@@ -1350,7 +1350,7 @@ public class GameScreen implements Screen {
 								MainView.v.gTitle.setIsShow();
 							} 
 						}
-						if(gameMode != 2&&_x >= 0&&_x <= 70&& _y > 200&&_y <= 300)
+						if(gameMode != COMPETITIVEMODE&&_x >= 0&&_x <= 70&& _y > 200&&_y <= 300)
 						{
 							// Bombing has no gold fallback; with none in stock, title 8 is shown.
 							if(GameData.getInstance().getmAllKillNum() > 0)
@@ -1469,7 +1469,7 @@ public class GameScreen implements Screen {
 		// Call at most once per screen: both branches cancel and null timer. Mode 0 goes to
 		// isCloseTwo and back to the warehouse with no result screen; the other modes go to
 		// isClose and the result screen.
-		if(gameMode==0)
+		if(gameMode==NORMODE)
        {
 				isCloseTwo=true;		
 				timer.cancel();
@@ -1496,7 +1496,7 @@ public class GameScreen implements Screen {
 		int spr;
 		// The enemy type is 0-5, but mode 0 levels 1-3 use only 0-4. A roll of 5 is rerolled once,
 		// so type 5 comes out with 1/36 odds.
-		if(gameMode != 0)
+		if(gameMode != NORMODE)
 			spr=(int)(Math.random()*6);
 		else
 		{
@@ -1581,7 +1581,7 @@ public class GameScreen implements Screen {
 				{
 					if(!gamePause)
 					{						
-						if(gameMode == 0)					//正常模式
+						if(gameMode == NORMODE)					//正常模式
 						{							
 							if(GameData.getInstance().getEnemyNum() - roleMag.array.size() > 0&& roleMag.array.size() <= MapData.getInstance().getEnemyMax(GameData.getInstance().getmSelectgameLevel()))			
 							{
@@ -1598,7 +1598,7 @@ public class GameScreen implements Screen {
 				}
 			}
 		};
-		if(gameMode == 0)
+		if(gameMode == NORMODE)
 		{
 			// The first spawn check is after 3 s, then every 1 s in mode 0 and every 0.5 s in
 			// other modes. Other modes also cap the screen at 15 enemies.
@@ -1721,7 +1721,7 @@ public class GameScreen implements Screen {
 					
 					// Slaughter score drops 2 per second while at least 0, so it can end at -1 or
 					// -2.
-					if(gameMode==1&&slaughterScore>=0) slaughterScore-=2;		//屠杀模式得分随时间减少
+					if(gameMode==SLAUGHTERMODE&&slaughterScore>=0) slaughterScore-=2;		//屠杀模式得分随时间减少
 				}
 			}
 		};
@@ -1736,7 +1736,7 @@ public class GameScreen implements Screen {
 			@Override
 			public void run()
 			{
-				if(!MainView.v.pause&&MainView.v.gTitle.isHide&&!gameOver&&!gamePause&&gameMode==2)
+				if(!MainView.v.pause&&MainView.v.gTitle.isHide&&!gameOver&&!gamePause&&gameMode==COMPETITIVEMODE)
 				{
 					robot_startTime++;
 					// The robot idles for its first 35 ticks of 140 ms (about 5 s). After that it

@@ -72,7 +72,7 @@ public class RoleManager {
 					if (r.playerKill) { //玩家击杀：连杀数加一，屠杀模式加分
 						GameScreen.gs.continuousKillNum++;
 						GameScreen.gs.continuousKillTime = 0;
-						if (GameScreen.gameMode == 1)
+						if (GameScreen.gameMode == GameScreen.SLAUGHTERMODE)
 							GameScreen.gs.slaughterScore += 10;
 					}
 				}

@@ -94,9 +94,9 @@ public class Role_dog extends Role {
 		
         // Mode 2 reads enemy hp four levels above unNorLevel. Other non-zero modes use unNorLevel,
         // and mode 0 uses the selected level.
-        if(GameScreen.gameMode != 0)
+        if(GameScreen.gameMode != GameScreen.NORMODE)
         {
-        	if(GameScreen.gameMode ==2)
+        	if(GameScreen.gameMode ==GameScreen.COMPETITIVEMODE)
         	{
         		 this.hp =MapData.getInstance().getEnemyHp(GameScreen.gs.unNorLevel+4);
         	}
@@ -291,7 +291,7 @@ public class Role_dog extends Role {
 					alive =false;
 					freamID =freamID_stand;
 					GameScreen.gs.dogEnemyNum--;
-					if(GameScreen.gameMode ==2)
+					if(GameScreen.gameMode ==GameScreen.COMPETITIVEMODE)
 					{
 						if (playerKill ==false)
 						{
@@ -320,12 +320,12 @@ public class Role_dog extends Role {
 
 		if(GameData.getInstance().getArmorID() == 100)
 		{
-			if(GameScreen.gameMode ==0)
+			if(GameScreen.gameMode ==GameScreen.NORMODE)
 			{
 				 //普通模式扣血
 				GameData.getInstance().setHp((GameData.getInstance().getHp() - MapData.getInstance().getEnemyAttack(GameData.getInstance().getmSelectgameLevel())));
 			}
-			else if(GameScreen.gameMode ==2)
+			else if(GameScreen.gameMode ==GameScreen.COMPETITIVEMODE)
 			{
 				// In mode 2 every hit costs exactly 1 hp, whatever armor is worn.
 				GameData.getInstance().setHp(GameData.getInstance().getHp() -1);
@@ -342,14 +342,14 @@ public class Role_dog extends Role {
 			int mArmorLoss =GameData.getInstance().getmarmorLoss(GameData.getInstance().getArmorID());
 			if(mArmorLoss >0)
 			{
-				if(GameScreen.gameMode ==0)
+				if(GameScreen.gameMode ==GameScreen.NORMODE)
 				{
 					// Armor scales the attack by (1 - armorData[0]) and the whole result is
 					// truncated to an int. For example, hp 100, attack 20 and armorData[0] of 0.25
 					// leave hp 85.
 					GameData.getInstance().setHp((int) (GameData.getInstance().getHp() - MapData.getInstance().getEnemyAttack(GameData.getInstance().getmSelectgameLevel()) * (1.0f - armorData[0])));
 				}
-				else if(GameScreen.gameMode ==2)
+				else if(GameScreen.gameMode ==GameScreen.COMPETITIVEMODE)
 				{
 					GameData.getInstance().setHp(GameData.getInstance().getHp() -1);
 				}
@@ -363,11 +363,11 @@ public class Role_dog extends Role {
 			}
 			else
 			{
-				if(GameScreen.gameMode ==0)
+				if(GameScreen.gameMode ==GameScreen.NORMODE)
 				{
 					GameData.getInstance().setHp(GameData.getInstance().getHp() - (MapData.getInstance().getEnemyAttack(GameData.getInstance().getmSelectgameLevel())));
 				}
-				else if(GameScreen.gameMode ==2)
+				else if(GameScreen.gameMode ==GameScreen.COMPETITIVEMODE)
 				{
 					GameData.getInstance().setHp(GameData.getInstance().getHp() -1);
 				}

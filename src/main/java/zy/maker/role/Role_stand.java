@@ -117,9 +117,9 @@ public class Role_stand extends Role{
 		beHurted= false;
 		// Mode 2 reads enemy hp four levels above unNorLevel. Mode 0 uses the level the player
 		// selected.
-		if(GameScreen.gameMode!=0 )
+		if(GameScreen.gameMode!=GameScreen.NORMODE )
 		{
-		if(GameScreen.gameMode==2)
+		if(GameScreen.gameMode==GameScreen.COMPETITIVEMODE)
 			hp = MapData.getInstance().getEnemyHp(GameScreen.gs.unNorLevel+4);
 		else
 			hp = MapData.getInstance().getEnemyHp(GameScreen.gs.unNorLevel); 
@@ -475,7 +475,7 @@ public class Role_stand extends Role{
 			{
 				alive = false;
 				freamID = freamID_stand;
-				if(GameScreen.gameMode==2&&playerKill!=true)//gameMode为2时，若不是被玩家杀死，则给机器人加分
+				if(GameScreen.gameMode==GameScreen.COMPETITIVEMODE&&playerKill!=true)//gameMode为2时，若不是被玩家杀死，则给机器人加分
 				{
 					GameScreen.gs.robot_score+=10;
 					GameScreen.gs.robot_hitEnemy++;
@@ -553,10 +553,10 @@ public class Role_stand extends Role{
 		// other modes unNorLevel.
 		if(GameData.getInstance().getArmorID()==100)//如果没有穿着防弹衣，即armorID为100.
 		{
-			if(GameScreen.gameMode==0)
+			if(GameScreen.gameMode==GameScreen.NORMODE)
 			GameData.getInstance().setHp(GameData.getInstance().getHp()-MapData.getInstance().
 					getEnemyAttack(GameData.getInstance().getmSelectgameLevel()));
-			else if(GameScreen.gameMode==2)
+			else if(GameScreen.gameMode==GameScreen.COMPETITIVEMODE)
 			{
 				GameData.getInstance().setHp(GameData.getInstance().getHp()-1);
 			}
@@ -572,9 +572,9 @@ public class Role_stand extends Role{
 			{
 				// Armor scales damage by (1 - armorData[0]). Example: attack 20 with 0.3 gives 20
 				// × 0.7 = 14.
-				if(GameScreen.gameMode==0)
+				if(GameScreen.gameMode==GameScreen.NORMODE)
 				GameData.getInstance().setHp((int) (GameData.getInstance().getHp()-MapData.getInstance().getEnemyAttack(GameData.getInstance().getmSelectgameLevel())*(1-armorData[0])));
-				else if(GameScreen.gameMode==2)
+				else if(GameScreen.gameMode==GameScreen.COMPETITIVEMODE)
 					GameData.getInstance().setHp(GameData.getInstance().getHp()-1);
 				else
 			    GameData.getInstance().setHp((int) (GameData.getInstance().getHp()-MapData.getInstance().getEnemyAttack(GameScreen.gs.unNorLevel)*(1-armorData[0])));
@@ -585,10 +585,10 @@ public class Role_stand extends Role{
 			}
 			else
 			{//耐久度耗尽，与不穿防弹衣一样
-				if(GameScreen.gameMode==0)
+				if(GameScreen.gameMode==GameScreen.NORMODE)
 				GameData.getInstance().setHp(GameData.getInstance().getHp()-MapData.getInstance().
 						getEnemyAttack(GameData.getInstance().getmSelectgameLevel()));
-				else if(GameScreen.gameMode==2)
+				else if(GameScreen.gameMode==GameScreen.COMPETITIVEMODE)
 				{
 					GameData.getInstance().setHp(GameData.getInstance().getHp()-1);
 				}

@@ -195,7 +195,7 @@ public class GameResult {
 			// In step 0 each item is drawn only once the item before it has reached scale 1.0. The
 			// exact float compare works because the timer task sets each scale to exactly 1 when
 			// it clamps.
-			if(resultMode == 0){
+			if(resultMode == GameScreen.GAMERESULT){
 				g.drawBitmap(im[0], 400-im[0].getWidth()/2+zhen_x , 240-im[0].getHeight()/2+zhen_y,
 						paint);
 
@@ -310,7 +310,7 @@ public class GameResult {
 				}
 				
 				// result 1 shows the victory image, and any other value shows the failure image.
-				if (result == 1) {
+				if (result == GameScreen.SUCCESS) {
 					//胜利图片
 					Tools.DrawImage(g,im[11], 
 							158-(resultScale-1.0f)*im[11].getWidth()/2, 
@@ -330,7 +330,7 @@ public class GameResult {
 				
 			}
 			
-			if(resultMode == 1){
+			if(resultMode == GameScreen.SPORTRESULT){
 
 				g.drawBitmap(im[13], zhen_x+0, zhen_y+70, paint);
 		
@@ -359,7 +359,7 @@ public class GameResult {
 				drawNum(g, im[4], d_reward,500, 295, 23, 32, paint);// 关卡奖励
 				drawNum(g, im[4], d_jireward,610, 295, 23, 32, paint);// 积分奖励
 				
-				if (result == 1) {
+				if (result == GameScreen.SUCCESS) {
 					//胜利图片
 					Tools.DrawImage(g,im[29],
 							650-(resultScale-1.0f)*im[29].getWidth()/2, 
@@ -443,7 +443,7 @@ public class GameResult {
 			// counts while allFlop is set, so this is about 1.4 s at 20 ms per tick.
 			if (timer >= 70) {
 				if(!GameData.getInstance().isBuyHuoDeQuanBu){
-					if(GameScreen.gameMode != 0){
+					if(GameScreen.gameMode != GameScreen.NORMODE){
 						Tools.drawBitmap(g, im[9], 
 								316-(scale_huode-1.0f)*im[9].getWidth()/2, 
 								305-(scale_huode-1.0f)*im[9].getHeight()/2, 
@@ -579,7 +579,7 @@ public class GameResult {
 			break;
 		case 2:
 			// Step 2 redraws the step 0 layout at its final positions, without scaling.
-			if (resultMode == 0) {
+			if (resultMode == GameScreen.GAMERESULT) {
 
 				g.drawBitmap(im[0], 400 - im[0].getWidth() / 2 + zhen_x ,240 - im[0].getHeight() / 2 + zhen_y,
 						paint);
@@ -632,7 +632,7 @@ public class GameResult {
 						starScale[2], starScale[2], 0, 
 						false, 255, paint);
 				
-				if (result == 1)
+				if (result == GameScreen.SUCCESS)
 					g.drawBitmap(im[11], 400 - im[11].getWidth() / 2, 125,paint);
 				else
 					g.drawBitmap(im[12], 400 - im[12].getWidth() / 2, 125,
@@ -641,7 +641,7 @@ public class GameResult {
 				
 			}
 			
-			if (resultMode == 1) {
+			if (resultMode == GameScreen.SPORTRESULT) {
 
 				g.drawBitmap(im[13], 0, 70, paint);
 
@@ -681,7 +681,7 @@ public class GameResult {
 				drawNum(g, im[4], d_jireward,610, 295, 23, 32, paint);// 积分奖励
 
 				g.drawBitmap(im[23], 680, 260, paint);
-				if (result == 1) {
+				if (result == GameScreen.SUCCESS) {
 					g.drawBitmap(im[29], 635, 80, paint);
 				} else {
 					g.drawBitmap(im[30], 635, 80, paint);
@@ -703,13 +703,13 @@ public class GameResult {
 			
 			// Which buttons appear depends on gameMode. The hit boxes in ACTION_DOWN and ACTION_UP
 			// use the same coordinates.
-			if (GameScreen.gameMode == 0) {
+			if (GameScreen.gameMode == GameScreen.NORMODE) {
 				
 				Tools.drawImageAlpha(g, im[33], 321, 359,alpha[0], paint);
 				Tools.drawImageAlpha(g, im[3], 336, 374, alpha[0], paint);
 
 			}
-			if (GameScreen.gameMode == 1) {
+			if (GameScreen.gameMode == GameScreen.SLAUGHTERMODE) {
 				Tools.drawImageAlpha(g, im[32], 193, 359,alpha[0], paint);
 				Tools.drawImageAlpha(g, im[21], 208, 374,alpha[0], paint);
 
@@ -717,7 +717,7 @@ public class GameResult {
 				Tools.drawImageAlpha(g, im[3], 464, 374, alpha[3], paint);
 
 			}
-			if (GameScreen.gameMode == 2 ) {
+			if (GameScreen.gameMode == GameScreen.COMPETITIVEMODE ) {
 				Tools.drawImageAlpha(g, im[33], 321, 359,alpha[0], paint);
 				Tools.drawImageAlpha(g, im[3], 336, 374, alpha[0], paint);
 				
@@ -763,12 +763,12 @@ public class GameResult {
 					GameData.getInstance().enterContend = false;
 					GameData.getInstance().zbScore = "0";
 				}
-				if (GameScreen.gameMode == 2){
+				if (GameScreen.gameMode == GameScreen.COMPETITIVEMODE){
 					GameData.getInstance().setCompleteScore(GameData
 							.getInstance().getCompleteScore()
 							+ score);
 				}
-				if (GameScreen.gameMode == 1)
+				if (GameScreen.gameMode == GameScreen.SLAUGHTERMODE)
 					if (GameScreen.gs.slaughterScore > GameData.getInstance()
 							.getTheHighSlaughterScore()) {
 						GameData
@@ -789,7 +789,7 @@ public class GameResult {
 						SoundPlayer.startMusic(Main.context, 0);
 					}
 					MainView.v.switchScreen(new Loader(new GameWareHouse()));
-					if (GameScreen.gameMode == 0) {
+					if (GameScreen.gameMode == GameScreen.NORMODE) {
 						GameWareHouse.wh.isChoice = true;
 						if(!GameData.getInstance().getIsBuyNoviceBag() && GameData.getInstance().isFirstTakeOutXinLb){
 							GameData.getInstance().isFirstTakeOutXinLb = false;
@@ -797,7 +797,7 @@ public class GameResult {
 						}
 						
 					}
-					if (GameScreen.gameMode == 2 && result == 2)
+					if (GameScreen.gameMode == GameScreen.COMPETITIVEMODE && result == GameScreen.FAILURE)
 						GameData.getInstance().setIsOutGold(true);
 				}
 				if (select == 1) {
@@ -816,7 +816,7 @@ public class GameResult {
 					
 					GameData.getInstance().setmSelectgameLevel(num);
 
-					GameData.getInstance().setmSelectMode(2);
+					GameData.getInstance().setmSelectMode(GameScreen.COMPETITIVEMODE);
 					MainView.v.switchScreen(new Loader(new GameScreen()));
 				}
 			}
@@ -937,13 +937,13 @@ public class GameResult {
 							SoundPlayer.playSound(R.raw.button);
 						}
 						if(!GameData.getInstance().isBuyHuoDeQuanBu){
-							if (GameScreen.gameMode != 0 ) {
+							if (GameScreen.gameMode != GameScreen.NORMODE ) {
 								if (_x > 328 && _x < im[9].getWidth() + 328
 										&& _y > 310 && _y < im[9].getHeight() + 310) {
 									alpha[1] = 115;
 									SoundPlayer.playSound(R.raw.button);
 								}
-							}else if(GameScreen.gameMode == 0 && GameData.getInstance().getmSelectgameLevel()>3){
+							}else if(GameScreen.gameMode == GameScreen.NORMODE && GameData.getInstance().getmSelectgameLevel()>3){
 								if (_x > 328 && _x < im[9].getWidth() + 328
 										&& _y > 310 && _y < im[9].getHeight() + 310) {
 									alpha[1] = 115;
@@ -957,7 +957,7 @@ public class GameResult {
 				break;
 			case 2:
 
-				if (GameScreen.gameMode == 0) {
+				if (GameScreen.gameMode == GameScreen.NORMODE) {
 					if (_x > 321 && _x < im[33].getWidth() + 321 && _y > 359
 							&& _y < im[33].getHeight() + 359) {
 						alpha[0] = 115;
@@ -965,7 +965,7 @@ public class GameResult {
 					}
 				}
 				
-				if (GameScreen.gameMode == 1) {
+				if (GameScreen.gameMode == GameScreen.SLAUGHTERMODE) {
 					if (_x > 449 && _x < im[33].getWidth() + 449 && _y > 359
 							&& _y < im[33].getHeight() + 359) {
 						alpha[3] = 115;
@@ -978,7 +978,7 @@ public class GameResult {
 						SoundPlayer.playSound(R.raw.button);
 					}
 				}
-				if (GameScreen.gameMode == 2) {
+				if (GameScreen.gameMode == GameScreen.COMPETITIVEMODE) {
 
 					if (_x > 321 && _x < im[33].getWidth() + 321 && _y > 359
 							&& _y < im[33].getHeight() + 359) {
@@ -1035,14 +1035,14 @@ public class GameResult {
 								step = 2;
 							}
 						if(!GameData.getInstance().isBuyHuoDeQuanBu){
-							if (GameScreen.gameMode != 0) {
+							if (GameScreen.gameMode != GameScreen.NORMODE) {
 								if (_x > 328 && _x < im[9].getWidth() + 328
 										&& _y > 310 && _y < im[9].getHeight() + 310) {
 									title_time = 2;
 									GameData.getInstance().payId = PayName.FanPai;
 									Main.context.MMSms(PayName.FanPai);
 								}
-							}else if(GameScreen.gameMode == 0 && GameData.getInstance().getmSelectgameLevel()>3){
+							}else if(GameScreen.gameMode == GameScreen.NORMODE && GameData.getInstance().getmSelectgameLevel()>3){
 								if (_x > 328 && _x < im[9].getWidth() + 328
 										&& _y > 310 && _y < im[9].getHeight() + 310) {
 									title_time = 2;
@@ -1072,7 +1072,7 @@ public class GameResult {
 				}
 				break;
 			case 2:
-				if (GameScreen.gameMode == 0) {
+				if (GameScreen.gameMode == GameScreen.NORMODE) {
 					// Release boxes run from y 349 to height+369. This is 10 px taller above and
 					// below than the press box, so a slightly shifted release still counts.
 					if (_x > 321 && _x < im[33].getWidth() + 321 && _y > 349 && _y < im[33].getHeight() + 369) {
@@ -1082,7 +1082,7 @@ public class GameResult {
 				}
 				
 				
-				if (GameScreen.gameMode == 1 ) {
+				if (GameScreen.gameMode == GameScreen.SLAUGHTERMODE ) {
 					if (_x > 449 && _x < im[33].getWidth() + 449 && _y > 349 && _y < im[33].getHeight() + 369) {
 						isClose = true;
 						select  = 0;
@@ -1093,7 +1093,7 @@ public class GameResult {
 					}
 				}
 				
-				if (GameScreen.gameMode == 2 ) {
+				if (GameScreen.gameMode == GameScreen.COMPETITIVEMODE ) {
 
 					if (_x > 321 && _x < im[33].getWidth() + 321 && _y > 349 && _y < im[33].getHeight() + 369) {
 						isClose = true;
@@ -1167,7 +1167,7 @@ public class GameResult {
 						// In resultMode 1, resultScale starts at 0, so the first tick clamps it to
 						// 1. In mode 0 it grows by 0.03 per tick and reaches 1 after 34 ticks,
 						// about 0.5 s.
-						if(resultMode == 1){
+						if(resultMode == GameScreen.SPORTRESULT){
 							resultScale -= 0.4f;
 							if (resultScale <= 1) {
 								resultScale = 1;
@@ -1192,7 +1192,7 @@ public class GameResult {
 							
 							// Outside mode 2 the three stars grow in turn (0.05 per tick, 20 ticks
 							// each), then gold, bullets and grade shrink in turn.
-							if(GameScreen.gameMode != 2){
+							if(GameScreen.gameMode != GameScreen.COMPETITIVEMODE){
 								
 								//星
 								starScale[0] += 0.05f;
@@ -1342,7 +1342,7 @@ public class GameResult {
 						
 						// Badge scales shrink only after the count-up ends at resh 20. vipScale
 						// waits for wqScale, matching the order in paint.
-						if(GameScreen.gameMode == 2){
+						if(GameScreen.gameMode == GameScreen.COMPETITIVEMODE){
 							if (resh >= 20) {
 								wqScale -= 0.4f;
 								if (wqScale <= 1) {
@@ -1429,7 +1429,7 @@ public class GameResult {
 				// enough for every counter to reach its target.
 				if (resh <= 20) {
 					
-					if (GameScreen.gameMode == 0){
+					if (GameScreen.gameMode == GameScreen.NORMODE){
 						if(GameData.getInstance().getIsVip()){
 							lastTime = getValue((MapData.getInstance().getGameTime(GameData.getInstance().getmSelectgameLevel())*2 -GameData.getInstance().getGameTime()),lastTime);// 关卡时间
 						}else {
@@ -1455,7 +1455,7 @@ public class GameResult {
 						
 					}
 							
-					if (GameScreen.gameMode == 1) {
+					if (GameScreen.gameMode == GameScreen.SLAUGHTERMODE) {
 						lastTime = getValue((10000 -GameData.getInstance().getGameTime()),lastTime);// 关卡时间
 						enemyNum  = getValue(1000-GameData.getInstance().getEnemyNum(),enemyNum);
 						
@@ -1484,7 +1484,7 @@ public class GameResult {
 						}
 					}
 
-					if (GameScreen.gameMode == 2) {
+					if (GameScreen.gameMode == GameScreen.COMPETITIVEMODE) {
 						hitNum = getValue(GameData.getInstance().getHitShotNum()- GameScreen.initialHitShotNum,hitNum);
 						lastTime = getValue(300 -GameData.getInstance().getGameTime(),lastTime);
 						
@@ -1555,7 +1555,7 @@ public class GameResult {
 
 				// Step 1 begins at tick 25 (about 2.5 s) in resultMode 0 and at tick 45 (about 4.5
 				// s) otherwise, so the bonuses count 20 ticks, as the totals do.
-				if(resultMode == 0){
+				if(resultMode == GameScreen.GAMERESULT){
 					if (resh >= 25) {
 						step = 1;
 						// zbProgressClose makes the what=4 message go out once per initialize().

@@ -130,7 +130,7 @@ public class GameScreenUI {
             }
         }
 //倒计时
-        if (GameScreen.gameMode == 0) {
+        if (GameScreen.gameMode == GameScreen.NORMODE) {
             g.drawBitmap(im[7], 320, 0, paint);
             g.drawBitmap(im[5], 340, 5, paint);
             g.drawText("" + GameData.getInstance().getGameTime(), 390, 23, paint);
@@ -138,7 +138,7 @@ public class GameScreenUI {
             g.drawText("" + GameData.getInstance().getEnemyNum(), 505, 23, paint);
         }
 //计数
-        if (GameScreen.gameMode == 1) {
+        if (GameScreen.gameMode == GameScreen.SLAUGHTERMODE) {
             g.drawBitmap(im[7], 320, 0, paint);
             g.drawBitmap(im[5], 340, 5, paint);
             // Mode 1 shows differences from 10000 and 1000; e.g. getGameTime 9940 displays 60.
@@ -148,7 +148,7 @@ public class GameScreenUI {
         }
 
 //荣耀争夺
-        if (GameScreen.gameMode == 2) {
+        if (GameScreen.gameMode == GameScreen.COMPETITIVEMODE) {
             g.drawBitmap(im[7], 320, 0, paint);
             g.drawBitmap(im[5], 340, 5, paint);
             g.drawText("" + GameData.getInstance().getGameTime(), 390, 23, paint);
@@ -172,7 +172,7 @@ public class GameScreenUI {
         g.drawText("" + GameData.getInstance().getmBloodBag(), 750, 55, paint);
 
         //荣耀争夺胜负
-        if (GameScreen.gameMode == 2) {
+        if (GameScreen.gameMode == GameScreen.COMPETITIVEMODE) {
             int score = GameScreen.gs.complete_score;
             // Both scores 0 draws the neutral frames; a tie falls into the next branch, the same
             // as trailing.
@@ -253,7 +253,7 @@ public class GameScreenUI {
                 GameScreen.gs.isPause = true;
                 SoundPlayer.playSound(R.raw.button);
                 // isPause is always set, gamePause only when getMode is not 2.
-                if (GameData.getInstance().getMode() != 2) {
+                if (GameData.getInstance().getMode() != GameScreen.COMPETITIVEMODE) {
                     GameScreen.gs.gamePause = true;
                 }
             }
@@ -308,7 +308,7 @@ public class GameScreenUI {
     }
 
     public void playOnce() {
-        if (GameScreen.gameMode == 2) {
+        if (GameScreen.gameMode == GameScreen.COMPETITIVEMODE) {
             if (isChange) {
                 isChange = false;
                 SoundPlayer.playSound(R.raw.ace);

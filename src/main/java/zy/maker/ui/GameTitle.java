@@ -992,7 +992,7 @@ public class GameTitle {
 						if (select == FUHUO) {
 							GameScreen.gs.gameOver();
 							if (GameData.getInstance().getIsSoundOpen()
-									&& GameScreen.gameMode == 0) {
+									&& GameScreen.gameMode == GameScreen.NORMODE) {
 								SoundPlayer.stopMusic();
 								SoundPlayer.startMusic(Main.context, 0);
 							}
