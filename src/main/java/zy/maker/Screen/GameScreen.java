@@ -33,6 +33,7 @@ import zy.maker.tx.PropManager;
 import zy.maker.ui.GamePause;
 import zy.maker.ui.GameResult;
 import zy.maker.ui.GameScreenUI;
+import zy.maker.ui.GameTitle;
 import zy.maker.ui.PlayerControl;
 
 /*==============================================
@@ -1015,7 +1016,7 @@ public class GameScreen implements Screen {
 							{
 								gs.isDead=true;
 								gamePause=true;
-								MainView.v.gTitle.whichTitle(10);
+								MainView.v.gTitle.whichTitle(GameTitle.FUHUO);
 								MainView.v.gTitle.setIsShow();
 							}
 							
@@ -1237,7 +1238,7 @@ public class GameScreen implements Screen {
 							{
 								if(_x>700&&_x<800&&_y>160&&_y<220)				//豪华礼包
 								{
-									MainView.v.gTitle.whichTitle(9);
+									MainView.v.gTitle.whichTitle(GameTitle.HAOHUA);
 									MainView.v.gTitle.setIsShow();
 								}
 							
@@ -1245,7 +1246,7 @@ public class GameScreen implements Screen {
 								{
 									if(_x>700&&_x<800&&_y>240&&_y<312)			//土豪礼包
 									{
-										MainView.v.gTitle.whichTitle(2);
+										MainView.v.gTitle.whichTitle(GameTitle.LIBAO_QIANGSHEN);
 										MainView.v.gTitle.setIsShow();
 										// Returning here keeps the gift-bag tap from also reaching
 										// the aiming control and gameUI.
@@ -1255,7 +1256,7 @@ public class GameScreen implements Screen {
 								{
 									if(_x>700&&_x<800&&_y>240&&_y<312)			//超值礼包
 									{
-										MainView.v.gTitle.whichTitle(5);
+										MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
 										MainView.v.gTitle.setIsShow();
 										return;
 									}
@@ -1307,7 +1308,7 @@ public class GameScreen implements Screen {
 							gs.title=false;
 						}else
 						{
-							MainView.v.gTitle.whichTitle(0);
+							MainView.v.gTitle.whichTitle(GameTitle.LIBAO_30);
 							MainView.v.gTitle.setIsShow();
 						}
 					}
@@ -1346,7 +1347,7 @@ public class GameScreen implements Screen {
 								FeaturesManager.getInstance().createGrenades(gs.getWorldX()-gs.mapOffest_X,gs.getWorldY()-gs.mapOffest_Y);
 							}else
 							{
-								MainView.v.gTitle.whichTitle(0);
+								MainView.v.gTitle.whichTitle(GameTitle.LIBAO_30);
 								MainView.v.gTitle.setIsShow();
 							} 
 						}
@@ -1359,7 +1360,7 @@ public class GameScreen implements Screen {
 								gs.isAllKillProgress=true;
 							}else
 							{
-								MainView.v.gTitle.whichTitle(8);
+								MainView.v.gTitle.whichTitle(GameTitle.BISHA);
 								MainView.v.gTitle.setIsShow();
 							}
 						}

@@ -48,6 +48,7 @@ import zy.maker.tx.FeatureManagerO;
 import zy.maker.ui.ChoiceLevel;
 import zy.maker.ui.EveryDayTask;
 import zy.maker.ui.Exchange;
+import zy.maker.ui.GameTitle;
 import zy.maker.ui.LuckDraw;
 import zy.maker.ui.RankingList;
 import zy.maker.ui.Shop;
@@ -506,10 +507,10 @@ public class GameWareHouse implements Screen {
 
 				if (!GameData.getInstance().getIsBuyThirtyBag()) {
 					MainView.v.gTitle.comingFromOther = true;
-					MainView.v.gTitle.whichTitle(0);
+					MainView.v.gTitle.whichTitle(GameTitle.LIBAO_30);
 					MainView.v.gTitle.setIsShow();
 				} else {
-					MainView.v.gTitle.whichTitle(5);
+					MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
 					MainView.v.gTitle.setIsShow();
 				}
 
@@ -595,7 +596,7 @@ public class GameWareHouse implements Screen {
 					}
 					if(GameData.getInstance().getIsOutGold()){
 						GameData.getInstance().setIsOutGold(false);
-						MainView.v.gTitle.whichTitle(0);
+						MainView.v.gTitle.whichTitle(GameTitle.LIBAO_30);
 						MainView.v.gTitle.setIsShow();
 					}
 
@@ -1110,7 +1111,7 @@ public class GameWareHouse implements Screen {
 							if (_x > 330 && _x < im[36].getWidth() + 330
 									&& _y > 280 && _y < im[36].getHeight() + 280) {
 								title = false;
-								MainView.v.gTitle.whichTitle(7);
+								MainView.v.gTitle.whichTitle(GameTitle.WUQILIBAO);
 								MainView.v.gTitle.setIsShow();
 							}
 						}
@@ -1118,7 +1119,7 @@ public class GameWareHouse implements Screen {
 							if (_x > 330 && _x < im[36].getWidth() + 330
 									&& _y > 280 && _y < im[36].getHeight() + 280) {
 								title = false;
-								MainView.v.gTitle.whichTitle(2);
+								MainView.v.gTitle.whichTitle(GameTitle.LIBAO_QIANGSHEN);
 								MainView.v.gTitle.setIsShow();
 							}
 						}
@@ -1184,7 +1185,7 @@ public class GameWareHouse implements Screen {
 						if (_x > 800 - 73
 								&& _x < im[8].getWidth() + 800 - 73
 								&& _y > 0 && _y < im[8].getHeight() + 0) {
-							MainView.v.gTitle.whichTitle(4);
+							MainView.v.gTitle.whichTitle(GameTitle.MALL);
 							MainView.v.gTitle.setMallShow();
 						}
 						if (_x > 522 && _x < im[32].getWidth() + 522
@@ -1202,10 +1203,10 @@ public class GameWareHouse implements Screen {
 								if (!GameData.getInstance()
 										.getIsBuyThirtyBag()) {
 									MainView.v.gTitle.comingFromOther = true;
-									MainView.v.gTitle.whichTitle(0);
+									MainView.v.gTitle.whichTitle(GameTitle.LIBAO_30);
 									MainView.v.gTitle.setIsShow();
 								} else {
-									MainView.v.gTitle.whichTitle(5);
+									MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
 									MainView.v.gTitle.setIsShow();
 								}
 							}
@@ -1256,12 +1257,12 @@ public class GameWareHouse implements Screen {
 						if (_x > 692 && _x < im[34].getWidth() + 692
 								&& _y > 307
 								&& _y < im[34].getHeight() + 307) {
-							MainView.v.gTitle.whichTitle(8);
+							MainView.v.gTitle.whichTitle(GameTitle.BISHA);
 							MainView.v.gTitle.setIsShow();
 						}
 						if (_x > 10 && _x < im[9].getWidth() + 10 && _y > 420
 								&& _y < im[9].getHeight() + 420) {
-							MainView.v.gTitle.whichTitle(3);
+							MainView.v.gTitle.whichTitle(GameTitle.VIP);
 							MainView.v.gTitle.setVipShow();
 						}
 						if (_x > 181 && _x < im[13].getWidth() + 181
@@ -1548,7 +1549,7 @@ public class GameWareHouse implements Screen {
 											pri, 800 - 90, 50);
 								}
 							} else {
-								MainView.v.gTitle.whichTitle(0);
+								MainView.v.gTitle.whichTitle(GameTitle.LIBAO_30);
 								MainView.v.gTitle.setIsShow();
 							}
 						}
@@ -1581,10 +1582,10 @@ public class GameWareHouse implements Screen {
 									if (!GameData.getInstance()
 											.getIsBuyThirtyBag()) {
 										MainView.v.gTitle.comingFromOther = true;
-										MainView.v.gTitle.whichTitle(0);
+										MainView.v.gTitle.whichTitle(GameTitle.LIBAO_30);
 										MainView.v.gTitle.setIsShow();
 									} else {
-										MainView.v.gTitle.whichTitle(5);
+										MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
 										MainView.v.gTitle.setIsShow();
 									}
 								}

@@ -679,7 +679,7 @@ public class ChoiceLevel {
 							// or immediately when none is playing.
 							if(GameData.getInstance().isOutXinLb){
 								GameData.getInstance().isOutXinLb = false;
-								MainView.v.gTitle.whichTitle(1);
+								MainView.v.gTitle.whichTitle(GameTitle.LIBAO_XIN);
 								MainView.v.gTitle.setIsShow();
 							}
 						}
@@ -687,7 +687,7 @@ public class ChoiceLevel {
 				}else {
 					if(GameData.getInstance().isOutXinLb){
 						GameData.getInstance().isOutXinLb = false;
-						MainView.v.gTitle.whichTitle(1);
+						MainView.v.gTitle.whichTitle(GameTitle.LIBAO_XIN);
 						MainView.v.gTitle.setIsShow();
 					}
 				}
@@ -801,12 +801,12 @@ public class ChoiceLevel {
 							}
 						}else{
 							if(_x > 3 && _x < 3 + im[38].getWidth() && _y > 400 && _y < 400 + im[38].getHeight()){
-								MainView.v.gTitle.whichTitle(5);
+								MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
 								MainView.v.gTitle.setIsShow();
 							}
 							if(_x > 160 && _x < 160 + im[52].getWidth() && _y > 410 && _y < 410 + im[52].getHeight()){
 								if(!GameData.getInstance().getIsBuyNoviceBag()){
-									MainView.v.gTitle.whichTitle(1);
+									MainView.v.gTitle.whichTitle(GameTitle.LIBAO_XIN);
 									MainView.v.gTitle.setIsShow();
 								}
 							}
@@ -934,7 +934,7 @@ public class ChoiceLevel {
 							isHide = true;
 						}
 						if(_x > 727 && _x < 800 &&  _y > 0 && _y < 30 ){
-							MainView.v.gTitle.whichTitle(4);
+							MainView.v.gTitle.whichTitle(GameTitle.MALL);
 							MainView.v.gTitle.setMallShow();
 						}
 						return;
@@ -970,10 +970,10 @@ public class ChoiceLevel {
 						}else{//金钱不足
 							if(!GameData.getInstance().getIsBuyThirtyBag()){	
 								MainView.v.gTitle.comingFromOther = true;
-								MainView.v.gTitle.whichTitle(0);
+								MainView.v.gTitle.whichTitle(GameTitle.LIBAO_30);
 								MainView.v.gTitle.setIsShow();
 							}else{
-								MainView.v.gTitle.whichTitle(5);
+								MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
 								MainView.v.gTitle.setIsShow();
 							}
 						}
@@ -989,10 +989,10 @@ public class ChoiceLevel {
 						}else{//金钱不足
 							if(!GameData.getInstance().getIsBuyThirtyBag()){	
 								MainView.v.gTitle.comingFromOther = true;
-								MainView.v.gTitle.whichTitle(0);
+								MainView.v.gTitle.whichTitle(GameTitle.LIBAO_30);
 								MainView.v.gTitle.setIsShow();
 							}else{
-								MainView.v.gTitle.whichTitle(5);
+								MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
 								MainView.v.gTitle.setIsShow();
 							}
 						}
@@ -1030,15 +1030,15 @@ public class ChoiceLevel {
 									// Which popup appears when gold is short depends on libaoNum
 									// 0, 1 or 2. Any other value shows nothing.
 									if(GameData.getInstance().libaoNum==0){
-										MainView.v.gTitle.whichTitle(0);
+										MainView.v.gTitle.whichTitle(GameTitle.LIBAO_30);
 										MainView.v.gTitle.setIsShow();
 									}
 									if(GameData.getInstance().libaoNum==1){
-										MainView.v.gTitle.whichTitle(6);
+										MainView.v.gTitle.whichTitle(GameTitle.LIBAO_20);
 										MainView.v.gTitle.setIsShow();
 									}
 									if(GameData.getInstance().libaoNum==2){
-										MainView.v.gTitle.whichTitle(5);
+										MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
 										MainView.v.gTitle.setIsShow();
 									}
 								} 

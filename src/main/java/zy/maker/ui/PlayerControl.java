@@ -367,10 +367,10 @@ public class PlayerControl {
 					
 					if(GameData.getInstance().getIsBuyThirtyBag() == false){
 						MainView.v.gTitle.comingFromOther = true;
-						MainView.v.gTitle.whichTitle(0);
+						MainView.v.gTitle.whichTitle(GameTitle.LIBAO_30);
 						MainView.v.gTitle.setIsShow();
 					}else{
-						MainView.v.gTitle.whichTitle(5);
+						MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
 						MainView.v.gTitle.setIsShow();
 
 					}

@@ -189,10 +189,10 @@ public class Shop {
 					if (glod < pri) { //金币不足，弹出礼包
 						if (!GameData.getInstance().getIsBuyThirtyBag()) {
 							MainView.v.gTitle.comingFromOther = true;
-							MainView.v.gTitle.whichTitle(0);
+							MainView.v.gTitle.whichTitle(GameTitle.LIBAO_30);
 							MainView.v.gTitle.setIsShow();
 						} else {
-							MainView.v.gTitle.whichTitle(5);
+							MainView.v.gTitle.whichTitle(GameTitle.LIBAO_10);
 							MainView.v.gTitle.setIsShow();
 						}
 						return;
