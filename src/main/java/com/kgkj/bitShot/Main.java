@@ -26,7 +26,7 @@ public class Main extends Activity implements SensorEventListener {
 	public static Main context;
 	public static EditText jiohuoma;// 激活码输入框（封面）
 	public static EditText zhanghao;// 名字输入框（仓库）
-	public static EditText text1, text2, text3;// 报名对话框：名字、QQ、电话
+	public static EditText nameText, qqText, phoneText;// 报名对话框：名字、QQ、电话
 	public boolean isShowPrice = true;// 弹出框是否显示价格
 	public SimCardInfo simCardInfo;
 	SensorManager sensorManager;

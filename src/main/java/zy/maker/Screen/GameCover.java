@@ -54,8 +54,8 @@ public class GameCover implements Screen {
 	boolean[] soundHide;//隐藏音效
 	boolean[] alreadySound;//更新完声音
 	int cover_fi;// 封面图片淡入
-	int select1;//设置的选择状态
-	int select2;
+	int gravitySelect;//设置的选择状态
+	int soundSelect;
 	int cover_step;// 封面步骤
 	int[] alpha;//透明度
 	public GameCover() {
@@ -106,14 +106,14 @@ public class GameCover implements Screen {
 		part = 0;
 		//加载数据
 		if(GameData.getInstance().getGravitySensor()){
-			select1 = 0;
+			gravitySelect = 0;
 		}else{
-			select1 = 1;
+			gravitySelect = 1;
 		}
 		if(GameData.getInstance().getIsSoundOpen()){
-			select2 = 0;
+			soundSelect = 0;
 		}else{
-			select2 = 1;
+			soundSelect = 1;
 		}
 		//播放背景音效
 		if(GameData.getInstance().getIsSoundOpen()){
@@ -248,8 +248,8 @@ public class GameCover implements Screen {
 				g.drawBitmap(images[13],420,210,paint);//内容1
 				g.drawBitmap(images[13],420,270,paint);//内容2
 				// select values are 0 for on and 1 for off. The marker moves 53 px right for off.
-				g.drawBitmap(images[14],424 + select1*53,211,paint);//选择
-				g.drawBitmap(images[14],424 + select2*53,271,paint);
+				g.drawBitmap(images[14],424 + gravitySelect*53,211,paint);//选择
+				g.drawBitmap(images[14],424 + soundSelect*53,271,paint);
 				Tools.drawImageAlpha(g, images[15], 72 + images[12].getWidth(), 120, alpha[4], paint);
 			}
 			if(part == 3){
@@ -688,17 +688,17 @@ public class GameCover implements Screen {
 							part = 1;
 			            }
 						if(_x > 350 && _x < 350 + 70 && _y > 200 && _y < 200 + 50){
-							select1 = 0;
+							gravitySelect = 0;
 							GameData.getInstance().setGravitySensor(true);
 	                		
 						}
 						if(_x > 500 && _x < 500 + 70 && _y > 200 && _y < 200 + 50){
-							select1 = 1;
+							gravitySelect = 1;
 							GameData.getInstance().setGravitySensor(false);
 	                		
 						}
 						if(_x > 350 && _x < 350 + 70 && _y > 260 && _y < 260 + 50){
-							select2 = 0;
+							soundSelect = 0;
 							// Music is restarted only when the current screen's ID is not 0. Sound
 							// effects are reinitialised on every switch to on.
 							if(MainView.v.mCurrentScreen.getID() != 0){
@@ -708,7 +708,7 @@ public class GameCover implements Screen {
 							GameData.getInstance().setIsSoundOpen(true);
 						}
 						if(_x > 500 && _x < 500 + 70 && _y > 260 && _y < 260 + 50){
-							select2 = 1;
+							soundSelect = 1;
 							SoundPlayer.closeSound();
 	                		SoundPlayer.stopMusic();
 	                		GameData.getInstance().setIsSoundOpen(false);
@@ -717,10 +717,10 @@ public class GameCover implements Screen {
 						// above, which force it on or off.
 						if(_x > 420 && _x < 420 + images[13].getWidth() && _y > 210 && _y < 210 + images[13].getHeight()){
 							if(GameData.getInstance().getGravitySensor()){
-								select1 = 1;
+								gravitySelect = 1;
 								GameData.getInstance().setGravitySensor(false);
 							}else{
-								select1 = 0;
+								gravitySelect = 0;
 								GameData.getInstance().setGravitySensor(true);
 							}
 		                }
@@ -729,9 +729,9 @@ public class GameCover implements Screen {
 								SoundPlayer.closeSound();
 		                		SoundPlayer.stopMusic();
 		                		GameData.getInstance().setIsSoundOpen(false);
-		                		select2 = 1;
+		                		soundSelect = 1;
 							}else{
-								select2 = 0;
+								soundSelect = 0;
 							    if(MainView.v.mCurrentScreen.getID() != 0){
 							    	SoundPlayer.startMusic(Main.context, 0);
 							    }

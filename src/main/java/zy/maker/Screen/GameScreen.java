@@ -336,7 +336,7 @@ public class GameScreen implements Screen {
 		fManagerO.initialize();
 		PropManager.getInstance().initialize();
 		// Clears any items left from an earlier round.
-		PropManager.getInstance().destroyRole();
+		PropManager.getInstance().destroyProps();
 		// Slots 5, 31 and 32 stay null. paint never uses them, and destory skips null slots.
 		im=new Bitmap[33];
 		

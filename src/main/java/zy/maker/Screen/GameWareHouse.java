@@ -57,7 +57,7 @@ public class GameWareHouse implements Screen {
 	public static GameWareHouse wh;
 	int screenID = 1;
 
-	public final int GameWareHouse_2 = 0;
+	public final int WareHouse = 0;
 	public final int LuckDraw = 1;
 	public final int Exchange = 2;
 	public final int EveryDayTask = 3;
@@ -146,7 +146,7 @@ public class GameWareHouse implements Screen {
 		isChoice = false;
 		isSlalu = false;
 		isPK = false;
-		whichScreen = GameWareHouse_2;
+		whichScreen = WareHouse;
 		everyDayTitleOut = false;
 		rankingListTitleOut = false;
 		pointStep = GameData.getInstance().getPointStep();
@@ -158,7 +158,7 @@ public class GameWareHouse implements Screen {
 
 		if (!isClose && !isBack && !isChoice && !isPK && !isSlalu) {
 			switch (whichScreen) {
-			case GameWareHouse_2:
+			case WareHouse:
 				paintWareHouse(g, paint);
 
 				if (everyDayTitleOut) {
@@ -534,7 +534,7 @@ public class GameWareHouse implements Screen {
 				}
 			} else {
 				switch (whichScreen) {
-				case GameWareHouse_2:
+				case WareHouse:
 					if (isChoice) {
 						closeTime++;
 						if (closeTime > 3) {
@@ -629,7 +629,7 @@ public class GameWareHouse implements Screen {
 				case LuckDraw:
 					ldDraw.update();
 					if (ldDraw.isHide()) {
-						whichScreen = GameWareHouse_2;
+						whichScreen = WareHouse;
 						ldDraw.destory();
 					}
 					break;
@@ -637,7 +637,7 @@ public class GameWareHouse implements Screen {
 
 					exUI.update();
 					if (exUI.isHide()) {
-						whichScreen = GameWareHouse_2;
+						whichScreen = WareHouse;
 						exUI.destory();
 					}
 					break;
@@ -659,7 +659,7 @@ public class GameWareHouse implements Screen {
 					eveTask.update();
 
 					if (eveTask.isHide()) {
-						whichScreen = GameWareHouse_2;
+						whichScreen = WareHouse;
 						eveTask.destory();
 					}
 					break;
@@ -668,7 +668,7 @@ public class GameWareHouse implements Screen {
 					rList.update();
 
 					if (rList.isHide()) {
-						whichScreen = GameWareHouse_2;
+						whichScreen = WareHouse;
 						if (!alreadyInitialize)
 							initialize();
 						rList.destory();
@@ -677,7 +677,7 @@ public class GameWareHouse implements Screen {
 				case ChoiceLevel:
 					choice.update();
 					if (choice.isHide()) {
-						whichScreen = GameWareHouse_2;
+						whichScreen = WareHouse;
 						choice.destory();
 						if (!alreadyInitialize) {
 							initialize();
@@ -687,7 +687,7 @@ public class GameWareHouse implements Screen {
 				case Shop:
 					shop.update();
 					if (shop.isHide()) {
-						whichScreen = GameWareHouse_2;
+						whichScreen = WareHouse;
 						shop.destory();
 					}
 					break;
@@ -819,7 +819,7 @@ public class GameWareHouse implements Screen {
 	public void ACTION_DOWN(float _x, float _y, float _x1, float _y1) {
 		if (MainView.v.gTitle.isHide) {
 			switch (whichScreen) {
-			case GameWareHouse_2:
+			case WareHouse:
 
 				if (!isChoice) {
 					if (!pointStep[0]) {
@@ -1048,7 +1048,7 @@ public class GameWareHouse implements Screen {
 	public void ACTION_UP(float _x, float _y, float _x1, float _y1) {
 		if (MainView.v.gTitle.isHide) {
 		switch (whichScreen) {
-		case GameWareHouse_2:
+		case WareHouse:
 			for (int i = 0; i < alpha.length; i++) {
 				alpha[i] = 0xff;
 			}
@@ -1665,9 +1665,9 @@ public class GameWareHouse implements Screen {
 		// 输入
 		final View signUpView = LayoutInflater.from(Main.context).inflate(
 				R.layout.duihuan, null);
-		Main.text1 = (EditText) signUpView.findViewById(R.id.editText1);
-		Main.text2 = (EditText) signUpView.findViewById(R.id.editText2);
-		Main.text3 = (EditText) signUpView.findViewById(R.id.editText3);
+		Main.nameText = (EditText) signUpView.findViewById(R.id.editText1);
+		Main.qqText = (EditText) signUpView.findViewById(R.id.editText2);
+		Main.phoneText = (EditText) signUpView.findViewById(R.id.editText3);
 		new AlertDialog.Builder(Main.context)
 				.setCancelable(false).setTitle("输入名字").setView(signUpView)
 				.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -1689,8 +1689,8 @@ public class GameWareHouse implements Screen {
 								isSendMsg = true;
 								sendTime = 0;
 								httpConect("reg",
-										Main.text1.getText().toString(), Main.text2
-												.getText().toString(), Main.text3
+										Main.nameText.getText().toString(), Main.qqText
+												.getText().toString(), Main.phoneText
 												.getText().toString(), null,
 										null, new MyHttpCallback() {
 
@@ -1793,9 +1793,9 @@ public class GameWareHouse implements Screen {
 				 "UTF-8"));
 				 HttpResponse httpResponse = new
 				 DefaultHttpClient().execute(httpPost);
-				 Message sss = new Message();
-				 sss.what = 9;
-				 Main.context.mHandler.sendMessage(sss);
+				 Message replyMsg = new Message();
+				 replyMsg.what = 9;
+				 Main.context.mHandler.sendMessage(replyMsg);
 
 				 Log.v("rankhttp", "ss" + httpResponse);
 				 if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -1812,9 +1812,9 @@ public class GameWareHouse implements Screen {
 						JSONObject person = (JSONObject) jsonParser.nextValue();
 						String ret = person.getString("ret");
 						if(ret.equals("505")||ret.equals("101")){
-						 Message aaa = new Message();
-						 aaa.what = 5;
-						 Main.context.mHandler.sendMessage(aaa);
+						 Message msg = new Message();
+						 msg.what = 5;
+						 Main.context.mHandler.sendMessage(msg);
 						 return;
 						}
 						
@@ -1828,15 +1828,15 @@ public class GameWareHouse implements Screen {
 				 } catch (ClientProtocolException e) {
 					 Log.v("rankhttp", "rankhttp result:ClientProtocolException:"+e.toString());
 				 e.printStackTrace();
-				 Message sss = new Message();
-				 sss.what = 3;
-				 Main.context.mHandler.sendMessage(sss);
+				 Message msg = new Message();
+				 msg.what = 3;
+				 Main.context.mHandler.sendMessage(msg);
 				 } catch (IOException e) {
 					 Log.v("rankhttp", "rankhttp result:IOException:"+e.toString());
 				 e.printStackTrace();
-				 Message sss = new Message();
-				 sss.what = 3;
-				 Main.context.mHandler.sendMessage(sss);
+				 Message msg = new Message();
+				 msg.what = 3;
+				 Main.context.mHandler.sendMessage(msg);
 				 }
 			
 			

@@ -49,7 +49,7 @@ public class PropManager {
 	}
 
 	/** 移除所有道具 */
-	public void destroyRole() {
+	public void destroyProps() {
 		array.clear();
 	}
 }

@@ -27,7 +27,7 @@ import zy.maker.tx.FeatureManagerO;
  */
 public class ChoiceLevel {
 	Bitmap[]im;
-	final public float MEGA = 5f;
+	final public float SELECT_MOVE_MAX = 5f;
 	
 	/**
 	 * Per-button draw alpha: 255 when idle, 155 while pressed. Slots: 0 back, 1 gold "+", 2 start,
@@ -573,13 +573,13 @@ public class ChoiceLevel {
 						}
 					}
 					for (int i = 0; i < 30; i++) {
-						// Bounces select_move between 0 and MEGA only for the selected level while
+						// Bounces select_move between 0 and SELECT_MOVE_MAX only for the selected level while
 						// it is not pressed. The one sel flag holds the direction.
 						if(!select[i] && mSelect == i){
 							if(!sel){
 								select_move[i] += 0.2f;
-								if(select_move[i] > MEGA){
-									select_move[i] = MEGA;
+								if(select_move[i] > SELECT_MOVE_MAX){
+									select_move[i] = SELECT_MOVE_MAX;
 									sel = true;
 								}
 							}

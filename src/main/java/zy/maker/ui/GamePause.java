@@ -21,16 +21,16 @@ public class GamePause {
 
 	Bitmap[] images;
 	Bitmap background;
-	public final float MEGA = 5.0f;
+	public final float SELECT_MOVE_MAX = 5.0f;
 	int[] alpha = new int[10];// 透明度
 	int part;
-	int select1;
-	int select2;
+	int gravitySelect;
+	int soundSelect;
 	public boolean alreadyInitialize;
 
 	/**
-	 * select1 and select2 use 0 for on and 1 for off. Both start from the saved settings, so the
-	 * switches match the stored state when the menu opens.
+	 * gravitySelect and soundSelect use 0 for on and 1 for off. Both start from the saved settings, so
+	 * the switches match the stored state when the menu opens.
 	 */
 	public GamePause() {
 		for (int i = 0; i < alpha.length; i++) {
@@ -39,14 +39,14 @@ public class GamePause {
 		// part 1 is the pause menu and part 2 is the settings panel.
 		part = 1;
 		if (GameData.getInstance().getGravitySensor()) {
-			select1 = 0;
+			gravitySelect = 0;
 		} else {
-			select1 = 1;
+			gravitySelect = 1;
 		}
 		if (GameData.getInstance().getIsSoundOpen()) {
-			select2 = 0;
+			soundSelect = 0;
 		} else {
-			select2 = 1;
+			soundSelect = 1;
 		}
 		alreadyInitialize = false;
 	}
@@ -99,8 +99,8 @@ public class GamePause {
 			canvas.drawBitmap(images[6], 420, 210, paint);
 			canvas.drawBitmap(images[6], 420, 270, paint);
 			// The knob moves 53 pixels from the on side to the off side.
-			canvas.drawBitmap(images[7], 424 + select1 * 53, 211, paint);
-			canvas.drawBitmap(images[7], 424 + select2 * 53, 271, paint);
+			canvas.drawBitmap(images[7], 424 + gravitySelect * 53, 211, paint);
+			canvas.drawBitmap(images[7], 424 + soundSelect * 53, 271, paint);
 			Tools.drawImageAlpha(canvas, images[8], 100 + images[5].getWidth(),
 					137, alpha[3], paint);
 		}
@@ -157,20 +157,20 @@ public class GamePause {
 			// A tap left of a switch sets it to on, and a tap right of it sets it to off. A tap on
 			// the switch itself flips its current state.
 			if (_x>350&&_x<420&&_y>200&&_y<250) {
-				select1 = 0;
+				gravitySelect = 0;
 				GameData.getInstance().setGravitySensor(true);
 			}
 			if (_x>500&&_x<570&&_y>200&&_y<250) {
-				select1 = 1;
+				gravitySelect = 1;
 				GameData.getInstance().setGravitySensor(false);
 			}
 			if (_x>350&&_x<420&&_y>260&&_y<310) {
-				select2 = 0;
+				soundSelect = 0;
 				SoundPlayer.initSound(Main.context);
 				GameData.getInstance().setIsSoundOpen(true);
 			}
 			if (_x>500&&_x<570&&_y>260&&_y<310) {
-				select2 = 1;
+				soundSelect = 1;
 				SoundPlayer.closeSound();
 				SoundPlayer.stopMusic();
 				GameData.getInstance().setIsSoundOpen(false);
@@ -179,10 +179,10 @@ public class GamePause {
 					&& _x < 420 + images[6].getWidth() && _y > 210
 					&& _y < 210 + images[6].getHeight()) {
 				if (GameData.getInstance().getGravitySensor()) {
-					select1 = 1;
+					gravitySelect = 1;
 					GameData.getInstance().setGravitySensor(false);
 				}else {
-					select1 = 0;
+					gravitySelect = 0;
 					GameData.getInstance().setGravitySensor(true);
 				}
 			}
@@ -192,9 +192,9 @@ public class GamePause {
 					SoundPlayer.closeSound();
 					SoundPlayer.stopMusic();
 					GameData.getInstance().setIsSoundOpen(false);
-					select2 = 1;
+					soundSelect = 1;
 				}else {
-					select2 = 0;
+					soundSelect = 0;
 					// When sound is turned back on, music restarts only if the current screen's ID
 					// is not 0.
 					if (MainView.v.mCurrentScreen.getID()!=0) {

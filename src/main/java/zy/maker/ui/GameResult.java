@@ -42,7 +42,7 @@ public class GameResult {
 	final int ping_B = 2;
 	final int ping_C = 3;
 	
-	public final float MEGA = 5.0f;
+	public final float SELECT_MOVE_MAX = 5.0f;
 	
 	/**
 	 * Press feedback: ACTION_DOWN dims an entry and ACTION_UP sets every entry back to 255. Slot 0
@@ -1140,7 +1140,7 @@ public class GameResult {
 
 	}
 
-	int aaa = 0, jifenBonus = 0, d_rewardBonus = 0, d_jifenBonus = 0;
+	int rewardBonus = 0, jifenBonus = 0, d_rewardBonus = 0, d_jifenBonus = 0;
 	int lastTime = 0, enemyNum = 0, hitNum = 0, renzhi = 0, score = 0, reward = 0, jifenReward = 0;
 	int bestPrice = 0, price = 0;
 	int billetReward = 0, goldReward = 0;
@@ -1524,23 +1524,23 @@ public class GameResult {
 							// The score*10 terms cancel out, so the bonus is score*data[5]*10,
 							// plus score*5 for VIP. For example, score 40 with data[5]=0.5 gives
 							// 200, or 400 for VIP.
-							aaa = getValue((int) (score * 15 + (score*data[5])*10f - score * 10),aaa);
+							rewardBonus = getValue((int) (score * 15 + (score*data[5])*10f - score * 10),rewardBonus);
 							jifenBonus = getValue((int) (enemyNum * 1.5f + enemyNum * data[6] - enemyNum),jifenBonus);
 
-							reward = GameScreen.gs.complete_score * 10 + aaa;
+							reward = GameScreen.gs.complete_score * 10 + rewardBonus;
 							jifenReward = enemyNum + jifenBonus;
 
 						} else {
 							
-							aaa = getValue((int) (score * 10 + (score*data[5])*10f - score * 10),aaa);
+							rewardBonus = getValue((int) (score * 10 + (score*data[5])*10f - score * 10),rewardBonus);
 							jifenBonus = getValue((int) (enemyNum + enemyNum * data[6] - enemyNum),jifenBonus);
 
-							reward = GameScreen.gs.complete_score * 10 + aaa;
+							reward = GameScreen.gs.complete_score * 10 + rewardBonus;
 							jifenReward = enemyNum + jifenBonus;
 
 						}
 						
-						System.out.println("aaa = " + aaa);
+						System.out.println("rewardBonus = " + rewardBonus);
 						
 						d_rewardBonus = getValue(GameScreen.gs.robot_reward
 								- GameScreen.gs.robot_score * 10,d_rewardBonus);

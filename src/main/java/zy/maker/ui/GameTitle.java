@@ -647,9 +647,9 @@ public class GameTitle {
 						isEnterMM = false;
 						money = 180000;
 						GameData.getInstance().payId = PayName.ThirtyGold;
-						Message sss = new Message();
-						sss.what = 11;
-						Main.context.mHandler.sendMessage(sss);
+						Message msg = new Message();
+						msg.what = 11;
+						Main.context.mHandler.sendMessage(msg);
 						title_id = 0;
 					}
 				}

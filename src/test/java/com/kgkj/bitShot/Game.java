@@ -42,7 +42,7 @@ public class Game {
 		if (GameScreen.gs != null && GameScreen.gs.timer != null)
 			GameScreen.gs.timer.cancel();
 		RoleManager.getInstance().destroyRole();
-		PropManager.getInstance().destroyRole();
+		PropManager.getInstance().destroyProps();
 		FeaturesManager.getInstance().destroyFeatures();
 	}
 

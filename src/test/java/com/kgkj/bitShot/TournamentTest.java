@@ -98,9 +98,9 @@ public class TournamentTest {
 			tap(590, 100);// 关闭活动信息
 			tap(785, 150);// 锦标赛入口：未报名，弹出报名对话框
 			assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-			Main.text1.setText("小王");
-			Main.text2.setText("12345");
-			Main.text3.setText("13800000000");
+			Main.nameText.setText("小王");
+			Main.qqText.setText("12345");
+			Main.phoneText.setText("13800000000");
 			((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
 					.performClick();
 			assertTrue(waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast())));

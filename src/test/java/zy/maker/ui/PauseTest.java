@@ -81,7 +81,7 @@ public class PauseTest {
 		GamePause p = settings();
 		Game.tap(535, 285); // sound off
 		assertFalse(d.getIsSoundOpen());
-		assertEquals(1, p.select2);
+		assertEquals(1, p.soundSelect);
 		Game.tap(584, 161); // close: back to the menu
 		assertEquals(1, p.part);
 		Game.tap(400, 335); // quit

@@ -125,7 +125,7 @@ public class ResultTest {
 		GameResult r = gs.result;
 		until(() -> r.step == 1); // the PK table counts up
 		assertEquals(30, r.score);
-		assertEquals(300, r.reward - r.aaa);
+		assertEquals(300, r.reward - r.rewardBonus);
 		flipCards(r);
 		Game.tap(659, 102);
 		Game.tap(588, 386); // again
