@@ -931,7 +931,7 @@ public class GameTitle {
 				// and screens not listed ignore this area.
 				if (select != VIP && _x > 305 && _x < im[14].getWidth() + 305 && _y > 350
 						&& _y < im[14].getHeight() + 371) {
-					if (select == 0) {
+					if (select == LIBAO_30) {
 						GameData.getInstance().payId = PayName.ThirtyGold;
 						Main.context.MMSms(PayName.ThirtyGold);
 					}
