@@ -573,8 +573,8 @@ public class ChoiceLevel {
 						}
 					}
 					for (int i = 0; i < 30; i++) {
-						// Bounces select_move between 0 and SELECT_MOVE_MAX only for the selected level while
-						// it is not pressed. The one sel flag holds the direction.
+						// Bounces select_move between 0 and SELECT_MOVE_MAX only for the selected level
+						// while it is not pressed. The one sel flag holds the direction.
 						if(!select[i] && mSelect == i){
 							if(!sel){
 								select_move[i] += 0.2f;

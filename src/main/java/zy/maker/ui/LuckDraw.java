@@ -475,7 +475,7 @@ public class LuckDraw {
 				
 				if(_x>670&&_x<im[3].getWidth()+670){
 					if(_y>0&&_y<im[3].getHeight()+20){
-						MainView.v.gTitle.whichTitle(GameTitle.MALL);//mall
+						MainView.v.gTitle.whichTitle(GameTitle.MALL);
 						MainView.v.gTitle.setMallShow();
 					}
 				}
